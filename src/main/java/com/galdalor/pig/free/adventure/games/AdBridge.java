@@ -1,0 +1,24 @@
+package com.galdalor.pig.free.adventure.games;
+
+import android.os.Handler;
+
+public final class AdBridge implements AdCallback {
+
+	private MainActivity activity;
+	Handler handler;
+
+	public AdBridge(MainActivity a, Handler h){
+		activity = a;
+                handler = h;
+	}
+
+    @Override
+    public final void onAdResult(boolean adShown) {
+        if (adShown) {
+            handler.sendEmptyMessage(2);
+        } else {
+            handler.sendEmptyMessage(1);
+        }
+    }
+
+}

@@ -1,0 +1,172 @@
+package com.galdalor.pig.free.adventure.games.level;
+
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.World;
+import com.galdalor.pig.free.adventure.games.AudioManager;
+import com.galdalor.pig.free.adventure.games.objects.BikeAttachment;
+import com.galdalor.pig.free.adventure.games.entities.EntityManager;
+import com.galdalor.pig.free.adventure.games.entities.Piggy;
+import com.galdalor.pig.free.adventure.games.scene.effect.Effect.EffectKind;
+import com.galdalor.pig.free.adventure.games.scene.interactive.Interactive;
+import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes.ObstacleType;
+import com.galdalor.pig.free.adventure.games.ui.GameScreen;
+
+/**
+ * Reacts only when contacts begin and both bodies carry Interactive user data. Handling depends on
+ * EntityManager.currentState.
+ */
+public final class GameContactListener implements ContactListener {
+	
+    /**
+     * Holds the pair from the latest contact and is overwritten on every call.
+     */
+    private Interactive firstBody, secondBody;
+    World world;
+    private GameLevel game;
+    
+    public GameContactListener(final World world, GameLevel game) {
+       this.world = world;
+       this.game = game;
+    }
+
+    @Override
+    public final void beginContact(final Contact contact) {
+    	
+    	if((contact.getFixtureB().getBody().getUserData() instanceof Interactive) && (contact.getFixtureA().getBody().getUserData() instanceof Interactive)){
+    		firstBody = (Interactive)contact.getFixtureA().getBody().getUserData();
+        	secondBody = (Interactive)contact.getFixtureB().getBody().getUserData();
+        	
+        	// States without a case, including 6, ignore all contacts. Setting 6 therefore stops
+        	// further hazard handling, even later in the same step.
+        	switch(EntityManager.currentState){
+        	case 0: // Piggy
+            	if (isMatchingPair(firstBody, secondBody, ObstacleType.PIGGY, ObstacleType.COIN)) {
+            		// Fixture order in a contact is not fixed, so the coin may be either body.
+            		if(firstBody.getType() == ObstacleType.COIN) { firstBody.interact(); } else { secondBody.interact(); }
+            	}
+            	// Attachment box handler
+            	if (isMatchingPair(firstBody, secondBody, ObstacleType.PIGGY, ObstacleType.ATTACHMENT_BOX) && !BikeAttachment.settled) {
+            		GameScreen.phase = 3; BikeAttachment.settled = true;
+            		AudioManager.playSound(AudioManager.alertSound);
+            	} 
+            	else if (isMatchingPair(firstBody, secondBody, ObstacleType.ROPE, ObstacleType.PIGGY)) {
+            		if(firstBody.getType() == ObstacleType.ROPE) { firstBody.interact(); } else { secondBody.interact(); }
+            		
+            	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.UTILITY_BOX, ObstacleType.PIGGY)) { 
+            		if(firstBody.getType() == ObstacleType.UTILITY_BOX) { firstBody.interact(); } else { secondBody.interact(); }
+            	} 	
+            	else if (isMatchingPair(firstBody, secondBody, ObstacleType.AXE, ObstacleType.PIGGY)) { 
+            		EntityManager.currentState = 6;
+            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		AudioManager.playSound(AudioManager.clickSound);
+            	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.KNIFE, ObstacleType.PIGGY)) { 
+            		EntityManager.currentState = 6;
+            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		AudioManager.playSound(AudioManager.buySound);
+            	}  else if (isMatchingPair(firstBody, secondBody, ObstacleType.CHAINSAW, ObstacleType.PIGGY)) { 
+            		EntityManager.currentState = 6;
+            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		AudioManager.playSound(AudioManager.buySound);
+            	} 
+            	else if (isMatchingPair(firstBody, secondBody, ObstacleType.ELECTRIC_FEILD, ObstacleType.PIGGY)) { 
+            		EntityManager.currentState = 6;
+            		Piggy.powerMode = Piggy.PowerMode.electric;
+            		AudioManager.playSound(AudioManager.hitSound);
+            	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.LASER_BEAM, ObstacleType.PIGGY)) { 
+            		EntityManager.currentState = 6;
+            		Piggy.powerMode = Piggy.PowerMode.electric;
+            		AudioManager.playSound(AudioManager.hitSound);
+            	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.LASER_FENCE, ObstacleType.PIGGY)) { 
+            		EntityManager.currentState = 6;
+            		Piggy.powerMode = Piggy.PowerMode.electric;
+            		AudioManager.playSound(AudioManager.hitSound);
+            	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.BARREL, ObstacleType.PIGGY)) { 
+            		EntityManager.currentState = 6;
+            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		AudioManager.playSound(AudioManager.buySound);
+            	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.SCIFIBOMB, ObstacleType.PIGGY)) { 
+            		// Only changes state, with no effect or sound.
+            		EntityManager.currentState = 6;
+            	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.SLICER, ObstacleType.PIGGY)) { 
+            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		EntityManager.currentState = 6;
+            		AudioManager.playSound(AudioManager.buySound);
+            	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.SPIKEY, ObstacleType.PIGGY)) { 
+            		EntityManager.currentState = 6;
+            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		AudioManager.playSound(AudioManager.buySound);
+            	}
+        	break;  
+        	case 1: // Bike
+        		// Also collects coins. Any hazard schedules a level reset.
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.BIKE)) { game.backdrop.scheduleReset(); }
+        	break;
+        	case 2: // Super Pig
+        		if (isMatchingPair(firstBody, secondBody, ObstacleType.SUPER_PIG, ObstacleType.COIN)) {
+            		if(firstBody.getType() == ObstacleType.COIN) { firstBody.interact(); } else { secondBody.interact(); }
+            	} 
+        	break;
+        	case 3: // Gravity Ape
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GRAVITY_APE)) { game.backdrop.scheduleReset(); }
+        	break;
+        	case 4: // Metal Bird
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.METAL_BIRD)) { game.backdrop.scheduleReset(); }
+        	break;
+        	case 5: // Wooden Horse
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.WOODEN_HORSE)) { game.backdrop.scheduleReset(); }
+        	break;
+        	case 7: // Rocket
+        		if (isMatchingPair(firstBody, secondBody, ObstacleType.ROCKET, ObstacleType.COIN)) { 
+        			if(firstBody.getType() == ObstacleType.COIN) { firstBody.interact(); } else { secondBody.interact(); }
+        		} 
+    		break;
+        	case 8: // Golden Bike
+        		// Golden variants respawn in place instead of resetting.
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BIKE)) { game.backdrop.goldenBike.respawn(); } 
+    		break;
+        	case 11: // Golden Bird
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BIRD)) { game.backdrop.goldenBird.respawn();
+        		}
+    		break;
+        	case 12: // Golden Bucket
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BUCKET)) { game.backdrop.goldenBucket.respawn(); }
+    		break;
+        	case 13: // Golden Ape
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_APE)) { game.backdrop.goldenApe.respawn(); }
+    		break;
+        	case 14: // Golden Horse
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_HORSE)) { game.backdrop.goldenHorse.respawn(); }
+    		break;
+        	}
+    	}
+    }
+    
+    // Collects a touched coin, then reports whether the given type hit any hazard
+    private static boolean isBlockedPair(Interactive first, Interactive second, final ObstacleType blocker) {
+    	if (isMatchingPair(first, second, blocker, ObstacleType.COIN)) {
+    		if(first.getType() == ObstacleType.COIN) { first.interact(); } else { second.interact(); }
+    	} 
+    	return isMatchingPair(first, second, ObstacleType.AXE, blocker) || isMatchingPair(first, second, ObstacleType.KNIFE, blocker)||
+		isMatchingPair(first, second, ObstacleType.CHAINSAW, blocker) || isMatchingPair(first, second, ObstacleType.ELECTRIC_FEILD, blocker) || 
+		isMatchingPair(first, second, ObstacleType.LASER_BEAM, blocker) || isMatchingPair(first, second, ObstacleType.LASER_FENCE, blocker) ||
+		isMatchingPair(first, second, ObstacleType.BARREL, blocker) || isMatchingPair(first, second, ObstacleType.SCIFIBOMB, blocker) || 
+		isMatchingPair(first, second, ObstacleType.SLICER, blocker) || 
+		isMatchingPair(first, second, ObstacleType.SPIKEY, blocker);
+    }
+    private static boolean isMatchingPair(Interactive first, Interactive second, final ObstacleType targetOne, final ObstacleType targetTwo) {
+        // Matches the two types in either order.
+        return (first.getType() == targetOne && second.getType() == targetTwo) || (first.getType() == targetTwo && second.getType() == targetOne);
+    }
+    
+	@Override
+	public final void endContact(Contact contact) {}
+
+	@Override
+	public final void preSolve(Contact contact, Manifold oldManifold) {}
+
+	@Override
+	public final void postSolve(Contact contact, ContactImpulse impulse) {}    
+}

@@ -1,0 +1,95 @@
+package com.galdalor.pig.free.adventure.games.level;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.World;
+import com.galdalor.pig.free.adventure.games.Assets;
+import com.galdalor.pig.free.adventure.games.settings.SaveData;
+import com.galdalor.pig.free.adventure.games.entities.EntityManager;
+import com.galdalor.pig.free.adventure.games.scene.GameScene;
+import com.galdalor.pig.free.adventure.games.scene.PiggyQueryCallback;
+import com.galdalor.pig.free.adventure.games.scene.effect.EffectManager;
+import com.galdalor.pig.free.adventure.games.scenery.ObstacleManager;
+import com.galdalor.pig.free.adventure.games.hazards2.GroundBodies;
+
+public final class GameLevel {
+    public GroundBodies physics = null; // Repeating ground bodies
+    public EntityManager backdrop = null;
+    public ObstacleManager scoreboard = null;
+    public GameScene background = null;
+	// Physics world
+	public World world = new World(new Vector2(0, -1.5f), true); // Gravity vector
+	// Advanced by a fixed amount on every update
+	public static float scrollOffset = 0; 
+	public PiggyQueryCallback spawner;
+	// Bubble particle effect
+	public ParticleEffect particleEffect; 
+	public ParticleEmitter particleEmitter; 
+	// Effect Manager
+	EffectManager tracker;
+	public GameLevel() {	
+		// Register contact listener with the world
+		world.setContactListener(new GameContactListener(world, this));
+		spawner = new PiggyQueryCallback();
+		// Initialize ground bodies
+        physics = new GroundBodies(world);      
+        // Initialize entity manager
+        backdrop = new EntityManager(world, this);
+        // Initialize obstacle manager
+        scoreboard = new ObstacleManager();
+        // Initialize particle effect
+        particleEffect = new ParticleEffect();
+		particleEffect.load(Gdx.files.internal("data/bubbleParticleEffect"), Gdx.files.internal("data"));
+		particleEffect.start();
+		particleEmitter = particleEffect.findEmitter("Untitled");
+		// The sprite is chosen from the jetpack selected at construction. A later selection does
+		// not change it.
+		particleEmitter.setSprite(Assets.jetpackSprites[SaveData.getInstance().getCurrentJetpack()]);
+        // Initialize game scene
+        background = new GameScene(world, this);
+        // Initialize effect manager
+        tracker = new EffectManager();
+	}
+	// Reset level state
+	public final void reset() {
+		// Reset obstacle manager
+		scoreboard.reset();
+		// Set initial positions for repeating ground objects
+		physics.firstGround.setTransform(0, 0, 0); // Set initial position for ground object 01
+		physics.secondGround.setTransform(0, 0, 0); // Set initial position for ground object 02
+		backdrop.reset();
+		// Reset game scene
+		background.reset();
+		tracker.reset();
+	}
+
+    public final void update(float deltaTime) {	
+    	// Grows by 6 per update regardless of frame time.
+    	scrollOffset+=6;
+    	// Step the world twice per update
+    	world.step(1/40f, 8, 3);
+    	world.step(1/40f, 8, 3);
+    	
+    	tracker.update(deltaTime);
+    	// Update obstacle manager
+    	scoreboard.update(); 
+		// Update entities
+		backdrop.update(deltaTime);
+		
+    	// Move both ground bodies ahead once the entity has passed them
+    	if(physics.firstGround.getPosition().x + 40 < EntityManager.currentEntity.body.getPosition().x) { 
+    		physics.firstGround.setTransform((physics.firstGround.getPosition().x + 35), 0, 0);
+    		physics.secondGround.setTransform((physics.secondGround.getPosition().x + 35), 0, 0);
+    	} 
+    	// Update obstacle spawner and spawn the next obstacles when the entity comes close
+    	background.obstacleSpawner.update(deltaTime);
+    	// Spawns once the entity is within 20 of nextSpawnX. Adding 15 allows at most one batch
+    	// per update.
+    	if(EntityManager.currentEntity.body.getPosition().x + 20 > background.nextSpawnX) {
+    		background.obstacleSpawner.spawnObstacles();
+    		background.nextSpawnX += 15;
+    	}
+    }
+}

@@ -1,0 +1,32 @@
+package com.galdalor.pig.free.adventure.games.scene;
+
+import com.badlogic.gdx.physics.box2d.World;
+import com.galdalor.pig.free.adventure.games.entities.EntityManager;
+import com.galdalor.pig.free.adventure.games.level.GameLevel;
+import com.galdalor.pig.free.adventure.games.scene.core.LevelListener;
+import com.galdalor.pig.free.adventure.games.hazards.HazardSpawner;
+
+public final class GameScene implements LevelListener {
+	public float timer;
+	public HazardSpawner scene = null;
+
+	public GameScene(World world, GameLevel level) {
+		scene = new HazardSpawner(world, level, this);
+		reset();
+	}
+
+	@Override
+	public void update() {
+		// The timer grows per call, not per second: 20 a call, or 40 while currentState is 0.
+		if(EntityManager.currentState != 0)
+			timer += 20;
+        else
+            timer += 40;
+	}
+
+	public void reset() {
+		// Resetting also resets the spawner, so timer and spawner start over together.
+		timer = 40;
+		scene.reset();
+	}
+}

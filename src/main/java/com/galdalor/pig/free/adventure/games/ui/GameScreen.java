@@ -1,0 +1,268 @@
+package com.galdalor.pig.free.adventure.games.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.galdalor.pig.free.adventure.games.Assets;
+import com.galdalor.pig.free.adventure.games.AudioManager;
+import com.galdalor.pig.free.adventure.games.entities.EntityManager;
+import com.galdalor.pig.free.adventure.games.base.GameApp;
+import com.galdalor.pig.free.adventure.games.level.GameLevel;
+import com.galdalor.pig.free.adventure.games.level.ParallaxBackground;
+import com.galdalor.pig.free.adventure.games.scene.Transition;
+import com.galdalor.pig.free.adventure.games.settings.SaveData;
+import com.galdalor.pig.free.adventure.games.ui.buttons.ButtonListener;
+import com.galdalor.pig.free.adventure.games.ui.buttons.ButtonTouchHandler;
+
+/**
+ * Gameplay screen. phase and runCoins are static so that MenuScreen can read the run's coin count
+ * after this screen is replaced.
+ */
+public final class GameScreen extends AbstractScreen implements ButtonListener {
+    // 0 = waiting for tap, 1 = running, 2 = paused, 3 = transition, 4 = finished
+    public static int phase;
+    public static int runCoins;
+    /**
+     * Hit box in camera units covering x 750..810 and y 0..50. The sprite is drawn 20 units right
+     * of its left edge.
+     */
+    public static final Rectangle pauseButtonBounds = new Rectangle(750, 0, 60, 50);
+    private boolean active;
+    FPSLogger fpsLogger;
+    GameLevel world;
+    Vector3 touchPoint;
+    private ButtonTouchHandler pauseMenu;
+    SpriteBatch batch2;
+    ParallaxBackground background;
+    Transition endScreen;
+
+    public GameScreen(GameApp game) {
+        super(game);
+        this.fpsLogger = new FPSLogger();
+        this.world = new GameLevel();
+        this.touchPoint = new Vector3();
+        this.pauseMenu = new ButtonTouchHandler(camera, this);
+        this.batch2 = game.batch;
+        this.background = new ParallaxBackground(this.batch2, this.world);
+        this.endScreen = new Transition(this.world, game.tweenManager);
+    }
+
+    /**
+     * Must run before update or render do anything, since active stays false until then. Resets
+     * the phase, the coin count, the level and the background camera.
+     */
+    public final void start() {
+        phase = 0;
+        runCoins = 0;
+        Gdx.input.setInputProcessor(this.game);
+        Gdx.input.setCatchBackKey(true);
+        this.world.reset();
+        this.background.resetCamera();
+        this.active = true;
+        Assets.pauseButton.setPosition(GameScreen.pauseButtonBounds.x + 20.0f, GameScreen.pauseButtonBounds.y);
+        AudioManager.playMusic(AudioManager.facebookMusic);
+    }
+
+    @Override
+    public final void update(final float delta) {
+        // dispose clears this flag, so a disposed screen stops updating.
+        if (!this.active) {
+            return;
+        }
+        switch (phase) {
+            case 0: {
+                if (Gdx.input.justTouched()) {
+                    phase = 1;
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                if (Gdx.input.isTouched()) {
+                    this.camera.unproject(this.touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
+                    // Only a fresh tap pauses the game. A held finger that slides over the button
+                    // does not.
+                    if (Gdx.input.justTouched() && GameScreen.pauseButtonBounds.contains(this.touchPoint.x, this.touchPoint.y)) {
+                        phase = 2;
+                    }
+                }
+                // The run ends when the state is 6, horizontal speed is at most 0.1 and the pig is
+                // below y 1.74. world.update below still runs this frame, after the screen switch.
+                if (EntityManager.currentState == 6 && this.world.backdrop.pig.body.getLinearVelocity().x <= 0.1f && this.world.backdrop.pig.body.getPosition().y < 1.74f) {
+                    phase = 4;
+                    // Uses the same formula as the HUD distance, so the saved score matches what
+                    // was shown. For example, x = 150.3 gives 300.
+                    SaveData.getInstance().setScore((int) (EntityManager.currentEntity.body.getPosition().x * 2.0f));
+                    // MenuScreen adds runCoins to the saved total when it is built, so runCoins
+                    // must still hold this run's count here.
+                    this.game.setScreen(new MenuScreen(this.game));
+                    this.world.background.actor.reset();
+                    AudioManager.pauseAllMusic();
+                }
+                this.world.update(delta);
+                break;
+            }
+            case 2: {
+                // Same short-circuit as the menu screen, so at most one pause button acts per
+                // frame.
+                if (!this.pauseMenu.isPressed(Assets.pauseMenuButton, Button.menu) && !this.pauseMenu.isPressed(Assets.resumeButton, Button.resume) && !this.pauseMenu.isPressed(Assets.retryButton, Button.retry)) {
+                    this.pauseMenu.isPressed(Assets.soundOffButton, Button.sound);
+                }
+                break;
+            }
+            case 3: {
+                // This class never sets phase 3 itself.
+                this.endScreen.play(delta);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void render(final float delta) {
+        // The screen is cleared even when inactive, so no stale frame stays visible.
+        Gdx.gl.glClear(16384);
+        if (!this.active) {
+            return;
+        }
+        // The background begins and ends the same batch itself, so this must run before
+        // batch2.begin. SpriteBatch.begin throws if the batch is already drawing.
+        this.background.render(delta);
+        this.camera.update();
+        // The background left the world camera's matrix on the shared batch, so the screen camera
+        // is restored here.
+        this.batch2.setProjectionMatrix(this.camera.combined);
+        this.batch2.begin();
+        switch (GameScreen.phase) {
+            case 0: {
+                Assets.font.drawWrapped(this.batch2, "TAP TO START", 0.0f, 240.0f, 800.0f, BitmapFont.HAlignment.CENTER);
+                break;
+            }
+            case 1: {
+                // The distance icon is shared with MenuScreen, which moves it, so it is
+                // repositioned every frame.
+                Assets.distanceIcon.setPosition(685.0f, -40.0f);
+                Assets.distanceIcon.draw(this.batch2);
+                Assets.font.draw(this.batch2, (int) (EntityManager.currentEntity.body.getPosition().x * 2.0f) + "", 730.0f, 430.0f);
+                this.batch2.draw(Assets.coinAnimation.getFrame(1, 0.0f), 700.0f, 445.0f);
+                Assets.font.draw(this.batch2, GameScreen.runCoins + "", 740.0f, 470.0f);
+                // The jetpack effect shows only when state 0 has the pig grounded (1), or when
+                // state 12 has the ape in state 1.
+                if ((EntityManager.currentState == 0 || EntityManager.currentState == 12) && (this.world.backdrop.pig.grounded == 1 && EntityManager.currentState == 0 || this.world.backdrop.ape.state == 1 && EntityManager.currentState == 12)) {
+                    float y2;
+                    if (EntityManager.currentState == 0) {
+                        // Converts body y to screen units at 40 per unit, offset by -60. For
+                        // example, y = 3 gives 60.
+                        y2 = this.world.backdrop.pig.body.getPosition().y * 40.0F - 60.0F;
+                    } else {
+                        y2 = this.world.backdrop.ape.body.getPosition().y * 40.0F - 60.0F;
+                    }
+                    if (Gdx.input.isTouched()) {
+                        if (SaveData.getInstance().getCurrentJetpack() == 1) {
+                            Assets.jetpackBeam.setPosition(110.0f, 25.0f);
+                            Assets.jetpackBeam.setSize(Assets.jetpackBeam.getWidth(), 20.0f + y2);
+                            Assets.jetpackBeam.draw(this.batch2);
+                            final Sprite rocket = Assets.rocketSprites.getSprite(0);
+                            rocket.setPosition(85.0f, 20.0f);
+                            rocket.draw(this.batch2);
+                            final Sprite backpack = Assets.backpackSprites.getSprite(0);
+                            backpack.setPosition(100.0f, y2 + 10.0f);
+                            backpack.draw(this.batch2);
+                        } else if (SaveData.getInstance().getCurrentJetpack() == 3) {
+                            final Sprite wing_jetpack = Assets.wingJetpackSprites.getSprite(0);
+                            wing_jetpack.setPosition(-40.0f, y2 - 100.0f);
+                            wing_jetpack.draw(this.batch2);
+                        } else if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {
+                            this.world.particleEffect.setPosition(125.0f, 45.0f + y2);
+                            this.world.particleEmitter.setPosition(125.0f, y2 + 45.0f);
+                        }
+                    } else if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {
+                        // Parks the effect off screen while the finger is up, instead of stopping
+                        // it.
+                        this.world.particleEffect.setPosition(-10.0f, -10.0f);
+                        this.world.particleEmitter.setPosition(-10.0f, -10.0f);
+                    }
+                    if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {
+                        // Drawn every frame for jetpacks 0 and 2, even with no touch, so particles
+                        // already emitted keep animating.
+                        this.world.particleEmitter.draw(this.batch2, delta);
+                    }
+                }
+                Assets.pauseButton.draw(this.batch2);
+                break;
+            }
+            case 2: {
+                this.batch2.draw(Assets.pauseOverlay, 0.0f, 0.0f, 800.0f, 480.0f);
+                Assets.font.setColor(Color.WHITE);
+                Assets.pauseMenuButton.draw(this.batch2);
+                Assets.resumeButton.draw(this.batch2);
+                Assets.retryButton.draw(this.batch2);
+                if (SaveData.getInstance().isMusicOn()) {
+                    Assets.soundOnButton.draw(this.batch2);
+                    break;
+                }
+                Assets.soundOffButton.draw(this.batch2);
+                break;
+            }
+            case 3: {
+                this.endScreen.render(this.batch2);
+                break;
+            }
+        }
+        this.batch2.end();
+    }
+
+    @Override
+    public final void onShow() {
+        // A running game comes back paused when the screen is shown again, and only the resume
+        // button returns it to phase 1.
+        if (GameScreen.phase == 1) {
+            GameScreen.phase = 2;
+        }
+    }
+
+    @Override
+    public final void dispose() {
+        System.out.println("Disposing gameScreen");
+        this.active = false;
+    }
+
+    @Override
+    public final void onButtonPressed(final Button buttonType) {
+        switch (buttonType) {
+            case resume: {
+                GameScreen.phase = 1;
+                break;
+            }
+            case retry: {
+                this.game.showLoadingScreen();
+                break;
+            }
+            case menu: {
+                AudioManager.pauseAllMusic();
+                this.game.setScreen(new MainMenuScreen(this.game));
+                break;
+            }
+            case sound: {
+                // Both the music and sound flags are set to the same toggled value.
+                final boolean isSoundOn = !SaveData.getInstance().isMusicOn();
+                SaveData.getInstance().setMusicOn(isSoundOn);
+                if (isSoundOn) {
+                    AudioManager.playMusic(AudioManager.facebookMusic);
+                } else {
+                    AudioManager.pauseMusic(AudioManager.facebookMusic);
+                }
+                SaveData.getInstance().setSoundOn(isSoundOn);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+}

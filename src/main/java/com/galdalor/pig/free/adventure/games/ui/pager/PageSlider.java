@@ -1,0 +1,126 @@
+package com.galdalor.pig.free.adventure.games.ui.pager;
+
+import aurelienribon.a.a_2;
+import aurelienribon.a.c;
+import aurelienribon.a.d;
+import aurelienribon.a.f;
+import aurelienribon.a.h;
+
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.ui.utils.ScissorStack;
+import com.galdalor.pig.free.adventure.games.Assets;
+
+/**
+ * Horizontal pager. Only pages[0] is moved, and the other pages are laid out to its right in
+ * draw2.
+ */
+public abstract class PageSlider {
+
+    protected final int pageCount;
+    protected int currentPage;
+    protected float offsetX;
+    private Camera camera;
+    protected h tweenManager;
+    protected boolean ready;
+    protected Sprite pages[];
+    /**
+     * Pages are drawn only inside this world-space rectangle, x 300 to 650 and y 50 to 350.
+     */
+    private static final Rectangle CLIP_AREA = new Rectangle(300, 50, 350, 300);
+    /**
+     * Static scratch output for the scissor calculation, shared by every slider.
+     */
+    private static final Rectangle clipOut = new Rectangle();
+    
+    public PageSlider(Camera camera, h tweenManager, Sprite[] pages)
+    {
+    	this.pages = pages;
+    	this.camera = camera;
+    	this.tweenManager = tweenManager;
+    	pageCount = pages.length;
+    	currentPage = 0;
+    	// Always zero, because the slider starts on page 0.
+    	offsetX = -1 * 0 * pages[0].getWidth();
+    	
+    	ready = true;
+    }
+
+    public final void slide(boolean forward) {
+        // ready blocks a new slide until the listener sees the "AnimFinished" tag.
+        if (this.ready) {
+            this.ready = false;
+            if (forward) {
+                if (currentPage < pageCount - 1) {
+                    currentPage++;
+                    // One page forward shifts the strip left by one page width. With width 350,
+                    // offsetX goes from 0 to -350.
+                    offsetX -= pages[0].getWidth();
+                }
+            } else {
+            	if (currentPage > 0) {
+                    currentPage--;
+                    offsetX += pages[0].getWidth();
+                }
+            }
+            updateArrows();
+
+            // Runs even at either end, where the page did not change, so ready is restored only
+            // through the callback.
+            c.o().a((d)((d)((d)d.a(pages[0], 0.3f).a(offsetX, 0)).a("AnimFinished")).a(animListener)).a(tweenManager);
+        }
+    }
+    
+    public final void updateArrows()
+    {
+    	// The arrow at a dead end is dimmed to 30% alpha. With a single page the first branch wins
+    	// and the right arrow stays opaque.
+    	if (currentPage == 0) {
+    		Assets.leftArrow.setColor(1, 1, 1, 0.3f);
+    		Assets.rightArrow.setColor(1, 1, 1, 1);
+    	} else if (currentPage == pageCount - 1) {
+    		Assets.leftArrow.setColor(1, 1, 1, 1);
+    		Assets.rightArrow.setColor(1, 1, 1, 0.3f);
+        } else {
+        	Assets.leftArrow.setColor(1, 1, 1, 1);
+    		Assets.rightArrow.setColor(1, 1, 1, 1);
+        }
+    }
+
+    private f animListener = new f() {
+        @Override
+        public void a(a_2<?> source) {
+            // Must match the tag given in slide, or ready never returns to true.
+            if (source.g().equals("AnimFinished")) {
+                ready = true;
+            }
+        }
+    };
+
+    public final void draw2(SpriteBatch batch)
+    {
+    	batch.setProjectionMatrix(camera.combined);
+    	ScissorStack.calculateScissors(camera, batch.getTransformMatrix(), CLIP_AREA, clipOut);
+    	// Everything drawn before popScissors is clipped to CLIP_AREA.
+    	ScissorStack.pushScissors(clipOut);
+    	pages[0].draw(batch);
+
+        for (int i = 1; i < pageCount; i++) {
+        	// Page i sits i widths to the right of pages[0] at y 0, so the whole strip moves with
+        	// pages[0].
+        	pages[i].setPosition(pages[0].getX() + pages[0].getWidth() * i, 0);
+        	pages[i].draw(batch);
+        }
+        drawContent(batch);
+        // Flush before popping so batched sprites render while the scissor is still active.
+        batch.flush();
+    	ScissorStack.popScissors();
+    }
+    
+    /**
+     * Drawn inside the clip, after the pages.
+     */
+    public abstract void drawContent(SpriteBatch batch);
+}
