@@ -73,7 +73,6 @@ public class MainActivity extends AndroidApplication
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useWakelock = true;
-        config.useGL20 = false;
 
         // handler is a field initializer, so it already exists when the bridge receives it.
         adBridge = new AdBridge(this, handler);

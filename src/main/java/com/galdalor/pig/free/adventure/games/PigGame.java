@@ -50,7 +50,7 @@ public final class PigGame extends GameApp{
                 // Saving comes before the exit path because MainActivity may finish the activity
                 // when no ad is loaded.
                 SaveData.getInstance().save();
-                AbstractScreen.onAdResult(true);
+                this.assets.onAdResult(true);
             } else if (this.screen instanceof GameScreen) {
                 GameScreen.phase = 2;
             } else if (this.screen instanceof MenuScreen) {
@@ -86,12 +86,12 @@ public final class PigGame extends GameApp{
     }
 
     @Override
-    public final boolean touchMoved(int screenX, int screenY) {
+    public final boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public final boolean scrolled(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package com.galdalor.pig.free.adventure.games.base;
 
-import aurelienribon.a.d;
-import aurelienribon.a.h;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -21,7 +21,7 @@ import com.galdalor.pig.free.adventure.games.settings.SaveData;
 public abstract class GameApp implements ApplicationListener, InputProcessor  {
 	protected AbstractScreen screen;
     public SpriteBatch batch;
-    public h tweenManager = null;
+    public TweenManager tweenManager = null;
     public GameScreen loadingScreen = null;
     public AdCallback assets;
     
@@ -57,9 +57,9 @@ public abstract class GameApp implements ApplicationListener, InputProcessor  {
 		// The back key is caught so it reaches this input processor instead of closing the app.
 		Gdx.input.setCatchBackKey(true);
         batch = new SpriteBatch();     
-        d.a(Sprite.class, new SpriteAccessor());
-        d.a(TextureAtlas.AtlasSprite.class, new SpriteAccessor());
-        tweenManager = new h();
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(TextureAtlas.AtlasSprite.class, new SpriteAccessor());
+        tweenManager = new TweenManager();
         // The start screen is created last, after batch and tweenManager exist.
         screen = createStartScreen();
         Gdx.app.log("VJ", "Game on create called");

@@ -130,10 +130,10 @@ public final class Bike extends GameObject {
                     // code can overwrite them.
                     TempVectors.vectorA.set(0, 80.0f);
                     TempVectors.vectorC.set(body.getPosition().x - 0.08f, body.getPosition().y);
-                    body.applyLinearImpulse(TempVectors.vectorA, TempVectors.vectorC);
+                    body.applyLinearImpulse(TempVectors.vectorA, TempVectors.vectorC, true);
                 }
             }else {
-                body.applyForceToCenter(0, -60);
+                body.applyForceToCenter(0, -60, true);
             }
         }
     }
@@ -147,7 +147,7 @@ public final class Bike extends GameObject {
         // rear wheel
         batch.draw(Assets.rearWheelRegion, rearWheel.getPosition().x - 0.1f, rearWheel.getPosition().y  - 0.4f, 0.4f, 0.4f, 0.8f, 0.8f, 1, 1, -GameLevel.scrollOffset * 3);
         // bike
-        batch.draw(Assets.bikeAnimation.getFrame(0, tilt), body.getPosition().x - 1.625f, body.getPosition().y - 1.025f, 1.625f, 1.025f, 3.25f, 2.05f, 1, 1, (float)Math.toDegrees(body.getAngle()));
+        batch.draw(Assets.bikeAnimation.frameAt(0, tilt), body.getPosition().x - 1.625f, body.getPosition().y - 1.025f, 1.625f, 1.025f, 3.25f, 2.05f, 1, 1, (float)Math.toDegrees(body.getAngle()));
         // front wheel
         batch.draw(Assets.frontWheelRegion, frontWheel.getPosition().x - 0.375f, frontWheel.getPosition().y - 0.375f, 0.375f, 0.375f, 0.75f, 0.75f, 1, 1,  -GameLevel.scrollOffset * 3);
     }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
-import com.galdalor.pig.free.adventure.games.obstacles.interaction.Interactive;
+import com.galdalor.pig.free.adventure.games.scene.core.Interactive;
 
 /**
  * Base for every player form. The body exists only between spawnAt and disposeBody, and bounds

@@ -96,15 +96,15 @@ public final class GravityApe extends GameObject {
             // Each frame is drawn centred on the body; for example, down is 4.825 × 3.3 placed
             // from x − 2.4125, y − 1.65. apeMiddleAnimation.elapsed is held at 0 outside state 1.
             case 0:
-                batch.draw(Assets.apeDownAnimation.getFrame(0, stateTime), body.getPosition().x - (2.4125f), body.getPosition().y - (1.65f), 4.825f, 3.3f );
-                Assets.apeMiddleAnimation.elapsed = 0.0F;
+                batch.draw(Assets.apeDownAnimation.frameAt(0, stateTime), body.getPosition().x - (2.4125f), body.getPosition().y - (1.65f), 4.825f, 3.3f );
+                Assets.apeMiddleAnimation.stateTime = 0.0F;
                 break;
             case 1:
-                batch.draw(Assets.apeMiddleAnimation.getFrame(0, stateTime), body.getPosition().x - (1.8375f), body.getPosition().y - (1.9375f), 3.675f, 3.875f );
+                batch.draw(Assets.apeMiddleAnimation.frameAt(0, stateTime), body.getPosition().x - (1.8375f), body.getPosition().y - (1.9375f), 3.675f, 3.875f );
                 break;
             case 2:
-                batch.draw(Assets.apeUpAnimation.getFrame(0, stateTime), body.getPosition().x - (1.5625f), body.getPosition().y - (2.05f), 3.125f, 4.1f );
-                Assets.apeMiddleAnimation.elapsed = 0.0F;
+                batch.draw(Assets.apeUpAnimation.frameAt(0, stateTime), body.getPosition().x - (1.5625f), body.getPosition().y - (2.05f), 3.125f, 4.1f );
+                Assets.apeMiddleAnimation.stateTime = 0.0F;
                 break;
 
         }

@@ -37,7 +37,7 @@ public final class MetalBird extends GameObject {
     protected final void createBody() {
         // A dynamic circle with fixed rotation that starts moving right at 5.5 units per second.
         // Both timers restart whenever a body is built.
-        this.body = BodyFactory.createCircleBody(this.world, BodyDef.BodyType.DynamicBody, 3.1136363F, 1.5666666F, 0.8F, 0, (short) 16, (short) 14, (short) 1, false);
+        this.body = BodyFactory.createBoxBody(this.world, BodyDef.BodyType.DynamicBody, 3.1136363F, 1.5666666F, 0.8F, 0, (short) 16, (short) 14, (short) 1, false);
         this.body.setFixedRotation(true);
         this.body.setLinearVelocity(5.5F, 0.0F);
         this.animTime = 0.0F;
@@ -73,14 +73,14 @@ public final class MetalBird extends GameObject {
                         // TempVectors.vectorA is shared scratch space, so it is set right before
                         // each use.
                         TempVectors.vectorA.set(0.0F, 8.0F);
-                        this.body.applyLinearImpulse(TempVectors.vectorA, this.body.getPosition());
+                        this.body.applyLinearImpulse(TempVectors.vectorA, this.body.getPosition(), true);
                         break;
                     case 1:
-                        this.body.applyForceToCenter(0.0F, 300.0F);
+                        this.body.applyForceToCenter(0.0F, 300.0F, true);
                         break;
                     case 2:
                         TempVectors.vectorA.set(0.0F, 12.0F);
-                        this.body.applyLinearImpulse(TempVectors.vectorA, this.body.getPosition());
+                        this.body.applyLinearImpulse(TempVectors.vectorA, this.body.getPosition(), true);
                         break;
                 }
             }
@@ -97,12 +97,12 @@ public final class MetalBird extends GameObject {
                 batch.draw(Assets.metalBirdWing, this.body.getPosition().x - 0.9F, this.body.getPosition().y - 1.175F, 1.925F, 1.175F);
                 batch.draw(Assets.metalBirdHead, this.body.getPosition().x + 1.53F, this.body.getPosition().y - 0.32F, 1.025F, 1.05F);
                 // Feet are drawn only in the ground phase.
-                batch.draw(Assets.metalBirdFeetAnim.getFrame(0, this.animTime), this.body.getPosition().x - 1.5F, this.body.getPosition().y - 1.6F, 2.7F, 1.35F);
+                batch.draw(Assets.metalBirdFeetAnim.frameAt(0, this.animTime), this.body.getPosition().x - 1.5F, this.body.getPosition().y - 1.6F, 2.7F, 1.35F);
                 break;
             case 1:
                 batch.draw(Assets.metalBirdBody, this.body.getPosition().x - 1.7125F, this.body.getPosition().y - 1.175F, 3.425F, 2.35F);
-                batch.draw(Assets.metalBirdWingAnim.getFrame(0, this.flapTime), this.body.getPosition().x - 0.9F, this.body.getPosition().y - 1.175F, 1.925F, 1.175F);
-                batch.draw(Assets.metalBirdHeadAnim.getFrame(0, this.flapTime), this.body.getPosition().x + 1.53F, this.body.getPosition().y - 0.32F, 1.025F, 1.05F);
+                batch.draw(Assets.metalBirdWingAnim.frameAt(0, this.flapTime), this.body.getPosition().x - 0.9F, this.body.getPosition().y - 1.175F, 1.925F, 1.175F);
+                batch.draw(Assets.metalBirdHeadAnim.frameAt(0, this.flapTime), this.body.getPosition().x + 1.53F, this.body.getPosition().y - 0.32F, 1.025F, 1.05F);
                 break;
             case 2:
                 batch.draw(Assets.metalBirdBody, this.body.getPosition().x - 1.7125F, this.body.getPosition().y - 1.175F, 3.425F, 2.35F);

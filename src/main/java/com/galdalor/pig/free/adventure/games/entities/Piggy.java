@@ -64,7 +64,7 @@ public class Piggy extends GameObject {
         this.body.setFixedRotation(true);
         // Zero restitution and friction are used for running. State 6 sets them to 0.5 and 0.8
         // every frame, and only this method restores them.
-        for (int cnt = 0; cnt < this.body.getFixtureList().size(); ++cnt) {
+        for (int cnt = 0; cnt < this.body.getFixtureList().size; ++cnt) {
             this.body.getFixtureList().get(cnt).setRestitution(0.0F);
             this.body.getFixtureList().get(cnt).setFriction(0.0F);
         }
@@ -102,11 +102,11 @@ public class Piggy extends GameObject {
                 // A small backward force brakes the pig until x velocity is no longer positive.
                 // After that, a small downward force applies while it is above y 1.73.
                 if (this.body.getLinearVelocity().x > 0)
-                    this.body.applyForceToCenter(-30.0F / 100.0F, 0.0F);
+                    this.body.applyForceToCenter(-30.0F / 100.0F, 0.0F, true);
                 else {
-                    if (this.body.getPosition().y > 1.73) this.body.applyForceToCenter(0.0F, -10.0F / 100.0F);
+                    if (this.body.getPosition().y > 1.73) this.body.applyForceToCenter(0.0F, -10.0F / 100.0F, true);
                 }
-                for (int cnt = 0; cnt < this.body.getFixtureList().size(); ++cnt) {
+                for (int cnt = 0; cnt < this.body.getFixtureList().size; ++cnt) {
                     this.body.getFixtureList().get(cnt).setRestitution(0.5F);
                     this.body.getFixtureList().get(cnt).setFriction(0.8F);
                 }
@@ -144,7 +144,7 @@ public class Piggy extends GameObject {
                 // A touch from either of the first two pointers counts.
                 if (!(Gdx.input.isTouched(0) || Gdx.input.isTouched(1))) {
                     TempVectors.vectorA.set(0.0F, -2.0F);
-                    this.body.applyForceToCenter(TempVectors.vectorA);
+                    this.body.applyForceToCenter(TempVectors.vectorA, true);
                 } else {
                     // Thrust is 20 while slow or falling and 5 once rising faster than 0.3, which
                     // eases the climb. With no touch, a downward force of 2 adds to gravity.
@@ -153,7 +153,7 @@ public class Piggy extends GameObject {
                     else {
                         TempVectors.vectorA.set(0.0F, 20.0F);
                     }
-                    this.body.applyForceToCenter(TempVectors.vectorA);
+                    this.body.applyForceToCenter(TempVectors.vectorA, true);
                 }
             }
 
@@ -172,9 +172,9 @@ public class Piggy extends GameObject {
                 this.column = 4;
             }
             // State 6 shows fixed frame 1 instead of the timed animation.
-            spr = Assets.piggyAnims[this.row][this.column].getSpriteAt(1);
+            spr = Assets.piggyAnims[this.row][this.column].keyFrames[1];
         } else {
-            spr = Assets.piggyAnims[this.row][this.column].getSprite(this.animTime);
+            spr = Assets.piggyAnims[this.row][this.column].getKeyFrameAt(this.animTime);
         }
 
         // The sprite is centered on the body whatever its size.

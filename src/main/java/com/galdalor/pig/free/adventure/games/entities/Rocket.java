@@ -31,7 +31,7 @@ public final class Rocket extends GameObject {
 
     @Override
     protected final void createBody() {
-        this.body = BodyFactory.createCircleBody(this.world, BodyDef.BodyType.DynamicBody, 2.5333333F, 1.3666667F, 0.1F, 0, (short) 16, (short) 14, (short) 1, false);
+        this.body = BodyFactory.createBoxBody(this.world, BodyDef.BodyType.DynamicBody, 2.5333333F, 1.3666667F, 0.1F, 0, (short) 16, (short) 14, (short) 1, false);
         this.body.setFixedRotation(true);
         this.body.setLinearVelocity(12.0f, 0);
         // The music starts when the body is built and is paused in update when time runs out.
@@ -47,7 +47,7 @@ public final class Rocket extends GameObject {
 
             // Each frame with a touch adds a small upward force of 3.
             if (Gdx.input.isTouched(0) || Gdx.input.isTouched(1)) {
-                this.body.applyForceToCenter(0.0F, 3.0f);
+                this.body.applyForceToCenter(0.0F, 3.0f, true);
             }
 
             // Once more than 5 seconds have passed, the timer resets and the backdrop is finished.
@@ -55,7 +55,7 @@ public final class Rocket extends GameObject {
             if (this.elapsed > this.limit) {
                 this.elapsed = 0.0F;
                 AudioManager.pauseMusic(AudioManager.gameOverMusic);
-                this.level.backdrop.finish();
+                this.level.backdrop.respawn();
             }
         }
     }
@@ -64,7 +64,7 @@ public final class Rocket extends GameObject {
     public final void render(SpriteBatch batch) {
         // The background is 20 by 12, drawn from y 0 and 3.2 left of the rocket, so it follows the
         // rocket horizontally only.
-        batch.draw(Assets.rocketBackgroundAnim.getFrame(0, this.elapsed), this.body.getPosition().x - 3.2F, 0, 20, 12);
-        batch.draw(Assets.rocketAnim.getFrame(0, this.elapsed), this.body.getPosition().x - 3.8f / 2, this.body.getPosition().y - 2.05f / 2, 3.8F, 2.05F);
+        batch.draw(Assets.rocketBackgroundAnim.frameAt(0, this.elapsed), this.body.getPosition().x - 3.2F, 0, 20, 12);
+        batch.draw(Assets.rocketAnim.frameAt(0, this.elapsed), this.body.getPosition().x - 3.8f / 2, this.body.getPosition().y - 2.05f / 2, 3.8F, 2.05F);
     }
 }

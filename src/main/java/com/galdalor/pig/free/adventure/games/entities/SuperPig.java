@@ -29,7 +29,7 @@ public final class SuperPig extends GameObject {
 
     @Override
     protected final void createBody() {
-        this.body = BodyFactory.createCircleBody(this.world, BodyDef.BodyType.DynamicBody, 2.2625F, 1.4F, 0.1F, 0, (short) 16, (short) 14, (short) 1, false);
+        this.body = BodyFactory.createBoxBody(this.world, BodyDef.BodyType.DynamicBody, 2.2625F, 1.4F, 0.1F, 0, (short) 16, (short) 14, (short) 1, false);
         this.body.setFixedRotation(true);
         this.body.setLinearVelocity(16, 0);
         // A gravity scale of 0 keeps the pig level while it moves at 16 units per second.
@@ -48,17 +48,17 @@ public final class SuperPig extends GameObject {
             // After 5 seconds the backdrop is finished. The music is only paused in disposeBody.
             if (this.elapsed > this.limit) {
                 this.elapsed = 0.0F;
-                this.level.backdrop.finish();
+                this.level.backdrop.respawn();
             }
         }
     }
 
     @Override
     public final void render(SpriteBatch batch) {
-        batch.draw(Assets.superPigBackgroundAnim.getFrame(0, this.elapsed), this.body.getPosition().x - 3.2F, 0, 20, 12);
+        batch.draw(Assets.superPigBackgroundAnim.frameAt(0, this.elapsed), this.body.getPosition().x - 3.2F, 0, 20, 12);
         // The sprite is drawn 3.0166667 left of center, which is more than the half width of
         // 2.2625, so it sits about 0.75 left of the bounds.
-        batch.draw(Assets.superPigAnim.getFrame(0, this.elapsed), this.body.getPosition().x - 3.0166667F, this.body.getPosition().y - 1.4F, 4.525F, 2.8F);
+        batch.draw(Assets.superPigAnim.frameAt(0, this.elapsed), this.body.getPosition().x - 3.0166667F, this.body.getPosition().y - 1.4F, 4.525F, 2.8F);
     }
 
     @Override

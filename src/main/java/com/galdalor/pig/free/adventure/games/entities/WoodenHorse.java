@@ -35,7 +35,7 @@ public final class WoodenHorse extends GameObject {
 
     @Override
     protected final void createBody() {
-        this.body = BodyFactory.createCircleBody(this.world, BodyDef.BodyType.DynamicBody, 3.02f, 2.2954545F, 3.0F, 0, (short) 16, (short) 14, (short) 1, false);
+        this.body = BodyFactory.createBoxBody(this.world, BodyDef.BodyType.DynamicBody, 3.02f, 2.2954545F, 3.0F, 0, (short) 16, (short) 14, (short) 1, false);
         this.body.setLinearVelocity(5, 0);
         this.body.setFixedRotation(true);
         AudioManager.playMusic(AudioManager.gameMusic);
@@ -72,7 +72,7 @@ public final class WoodenHorse extends GameObject {
                         }
                         // Without a touch, the fall gets an extra downward force of 80 every
                         // frame.
-                        this.body.applyForceToCenter(0.0f, -80.0f);
+                        this.body.applyForceToCenter(0.0f, -80.0f, true);
                     }
                 }
             }
@@ -87,7 +87,7 @@ public final class WoodenHorse extends GameObject {
             if (Gdx.input.justTouched()) {
                 if (this.phase == 0) {
                     TempVectors.vectorB.set(0.0F, 80.0F);
-                    this.body.applyLinearImpulse(TempVectors.vectorB, this.body.getPosition());
+                    this.body.applyLinearImpulse(TempVectors.vectorB, this.body.getPosition(), true);
                 }
             }
         }
@@ -99,13 +99,13 @@ public final class WoodenHorse extends GameObject {
             case 0:
                 // The sprite's bottom is 0.9 below center and it is 2.525 tall. Its top is
                 // therefore 0.3625 above the bounds.
-                batch.draw(Assets.woodenHorseAnim.getFrame(0, this.animTime), this.body.getPosition().x - 3.775F / 2, this.body.getPosition().y - 1.8f/2, 3.775F, 2.525F);
+                batch.draw(Assets.woodenHorseAnim.frameAt(0, this.animTime), this.body.getPosition().x - 3.775F / 2, this.body.getPosition().y - 1.8f/2, 3.775F, 2.525F);
                 break;
             case 1:
-                batch.draw(Assets.woodenHorseAnim.getFrame(0, this.animTime), this.body.getPosition().x - 3.775F / 2, this.body.getPosition().y - 1.8f/2, 3.775F, 2.525F);
+                batch.draw(Assets.woodenHorseAnim.frameAt(0, this.animTime), this.body.getPosition().x - 3.775F / 2, this.body.getPosition().y - 1.8f/2, 3.775F, 2.525F);
                 break;
             case 2:
-                batch.draw(Assets.woodenHorseAnim.getFrame(0, this.animTime), this.body.getPosition().x - 3.775F/2, this.body.getPosition().y - 1.8f/2, 3.775F, 2.525F);
+                batch.draw(Assets.woodenHorseAnim.frameAt(0, this.animTime), this.body.getPosition().x - 3.775F/2, this.body.getPosition().y - 1.8f/2, 3.775F, 2.525F);
                 break;
             default:
                 break;

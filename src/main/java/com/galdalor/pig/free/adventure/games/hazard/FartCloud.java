@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
-import com.galdalor.pig.free.adventure.games.hazards.ObstacleType;
+import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes.ObstacleType;
 import com.galdalor.pig.free.adventure.games.entities.EntityManager;
 import com.galdalor.pig.free.adventure.games.entities.GameObject;
 import com.galdalor.pig.free.adventure.games.util.BodyFactory;
@@ -58,8 +58,8 @@ public final class FartCloud extends GameObject {
 
     @Override
     public void render(SpriteBatch spriteBatch) {
-        spriteBatch.draw(Assets.fartAnim.getFrame(0), this.body.getPosition().x - 1.125f, this.body.getPosition().y - 0.75f, 2.25f, 1.5f);
-        spriteBatch.draw(Assets.fartAnimAlt.getFrame(0), this.body.getPosition().x - 2.8125f, this.body.getPosition().y - 0.75f, 2.25f, 1.5f);
+        spriteBatch.draw(Assets.fartAnim.nextFrame(0), this.body.getPosition().x - 1.125f, this.body.getPosition().y - 0.75f, 2.25f, 1.5f);
+        spriteBatch.draw(Assets.fartAnimAlt.nextFrame(0), this.body.getPosition().x - 2.8125f, this.body.getPosition().y - 0.75f, 2.25f, 1.5f);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.AudioManager;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
-import com.galdalor.pig.free.adventure.games.hazards.ObstacleType;
+import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes.ObstacleType;
 import com.galdalor.pig.free.adventure.games.entities.EntityManager;
 import com.galdalor.pig.free.adventure.games.util.BodyFactory;
 import com.galdalor.pig.free.adventure.games.util.TempVectors;
@@ -49,7 +49,7 @@ public final class GoldenApe extends Hazard {
             this.bounds.set(this.body.getPosition().x - 1.225f, this.body.getPosition().y - 1.15f, 3.675f, 2.3f);
             // A unit impulse is applied every frame, so the climb or fall speed depends on frame
             // rate.
-            this.body.applyLinearImpulse(TempVectors.vectorA, this.body.getPosition());
+            this.body.applyLinearImpulse(TempVectors.vectorA, this.body.getPosition(), true);
 
             // Each tap reverses the vertical push
             if (Gdx.input.justTouched()) {
@@ -69,13 +69,13 @@ public final class GoldenApe extends Hazard {
     public void render(SpriteBatch spriteBatch) {
         // Above y 9 or below 3 the tilted sprite is drawn and camera shake is cleared.
         if ((this.body.getPosition().y) > 9.0f) {
-            spriteBatch.draw(Assets.apeUpAnim.getFrame(0), (this.body.getPosition().x) - 1.5625f, (this.body.getPosition().y) - 2.05f, 3.125f, 4.1f);
+            spriteBatch.draw(Assets.apeUpAnim.nextFrame(0), (this.body.getPosition().x) - 1.5625f, (this.body.getPosition().y) - 2.05f, 3.125f, 4.1f);
             Assets.cameraState.shake = 0.0f;
         } else if ((this.body.getPosition().y) < 3.0f) {
-            spriteBatch.draw(Assets.apeDownAnim.getFrame(0), (this.body.getPosition().x) - 2.4125f, (this.body.getPosition().y) - 1.65f, 4.825f, 3.3f);
+            spriteBatch.draw(Assets.apeDownAnim.nextFrame(0), (this.body.getPosition().x) - 2.4125f, (this.body.getPosition().y) - 1.65f, 4.825f, 3.3f);
             Assets.cameraState.shake = 0.0f;
         } else {
-            spriteBatch.draw(Assets.apeAnim.getFrame(1), (this.body.getPosition().x) - 1.8375f, (this.body.getPosition().y) - 1.9375f, 3.675f, 3.875f);
+            spriteBatch.draw(Assets.apeAnim.nextFrame(1), (this.body.getPosition().x) - 1.8375f, (this.body.getPosition().y) - 1.9375f, 3.675f, 3.875f);
         }
     }
 }

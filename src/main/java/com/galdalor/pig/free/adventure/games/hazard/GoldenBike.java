@@ -11,7 +11,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
-import com.galdalor.pig.free.adventure.games.hazards.ObstacleType;
+import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes.ObstacleType;
 import com.galdalor.pig.free.adventure.games.entities.EntityManager;
 import com.galdalor.pig.free.adventure.games.util.BodyFactory;
 import com.galdalor.pig.free.adventure.games.util.TempVectors;
@@ -130,7 +130,7 @@ public final class GoldenBike extends Hazard {
                     // An impulse 0.08 left of center adds torque -0.08 × 60 = -4.8, a slight
                     // clockwise spin.
                     TempVectors.vectorC.set(body.getPosition().x - 0.08f, body.getPosition().y);
-                    this.body.applyLinearImpulse(TempVectors.vectorA, TempVectors.vectorC);
+                    this.body.applyLinearImpulse(TempVectors.vectorA, TempVectors.vectorC, true);
                 }
             }
 
@@ -147,7 +147,7 @@ public final class GoldenBike extends Hazard {
     public void render(SpriteBatch spriteBatch) {
         spriteBatch.draw(Assets.wheelRegion, this.backWheel.getPosition().x - 0.1f, this.backWheel.getPosition().y - 0.4f,
             0.4f, 0.4f, 0.8f, 0.8f, 1.0f, 1.0f, GameLevel.scrollOffset);
-        Sprite chassis = Assets.bikeChassisAnim.getFrame(this.animTime);
+        Sprite chassis = Assets.bikeChassisAnim.getKeyFrameAt(this.animTime);
         chassis.setPosition((this.body.getPosition().x) - (this.wheelBase / 2.0f), (this.body.getPosition().y) - (this.chassisHeight / 2.0f));
         chassis.setRotation((float) Math.toDegrees(this.body.getAngle()));
         chassis.draw(spriteBatch);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
-import com.galdalor.pig.free.adventure.games.hazards.ObstacleType;
+import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes.ObstacleType;
 import com.galdalor.pig.free.adventure.games.entities.EntityManager;
 import com.galdalor.pig.free.adventure.games.util.BodyFactory;
 import com.galdalor.pig.free.adventure.games.util.TempVectors;
@@ -55,16 +55,16 @@ public final class GoldenBird extends Hazard {
 
                 if ((this.body.getPosition().y) < 1.8f) {
                     TempVectors.vectorA.set(0.0f, 2.0f);
-                    this.body.applyLinearImpulse(TempVectors.vectorA, this.body.getPosition());
+                    this.body.applyLinearImpulse(TempVectors.vectorA, this.body.getPosition(), true);
                 } else {
                     // While rising, a tap only adds a force, which Box2D keeps for a single step,
                     // so it nudges far less than the impulses.
                     if (this.body.getLinearVelocity().y > 0.0f) {
-                        this.body.applyForceToCenter(0.0f, 100.0f);
+                        this.body.applyForceToCenter(0.0f, 100.0f, true);
                     } else {
                         // A falling tap gets impulse 3, more than the 2 used from the ground.
                         TempVectors.vectorA.set(0.0f, 3.0f);
-                        this.body.applyLinearImpulse(TempVectors.vectorA, this.body.getPosition());
+                        this.body.applyLinearImpulse(TempVectors.vectorA, this.body.getPosition(), true);
                     }
                 }
             }
@@ -83,7 +83,7 @@ public final class GoldenBird extends Hazard {
         if (this.body.getPosition().y < 1.8f) {
             spriteBatch.draw(Assets.birdBody, (this.body.getPosition().x) - 1.7125f, (this.body.getPosition().y) - 1.175f,
                 3.425f, 2.35f);
-            spriteBatch.draw(Assets.birdLowAnim.getFrame(0), (this.body.getPosition().x) - 1.5f, (this.body.getPosition().y) - 1.6f,
+            spriteBatch.draw(Assets.birdLowAnim.nextFrame(0), (this.body.getPosition().x) - 1.5f, (this.body.getPosition().y) - 1.6f,
                 2.7f, 1.35f);
             spriteBatch.draw(Assets.birdWingRegion, (this.body.getPosition().x) + 1.53f, (this.body.getPosition().y) - 0.32f,
                 1.025f, 1.05f);
@@ -92,7 +92,7 @@ public final class GoldenBird extends Hazard {
             if (this.body.getLinearVelocity().y > 0.0f) {
                 spriteBatch.draw(Assets.birdBody, (this.body.getPosition().x) - 1.7125f, (this.body.getPosition().y) - 1.175f,
                     3.425f, 2.35f);
-                spriteBatch.draw(Assets.birdRisingAnim.getFrame(0), (this.body.getPosition().x) + 1.53f, (this.body.getPosition().y) - 0.32f,
+                spriteBatch.draw(Assets.birdRisingAnim.nextFrame(0), (this.body.getPosition().x) + 1.53f, (this.body.getPosition().y) - 0.32f,
                     1.025f, 1.05f);
             } else {
                 spriteBatch.draw(Assets.birdBody, (this.body.getPosition().x) - 1.7125f, (this.body.getPosition().y) - 1.175f,
@@ -102,7 +102,7 @@ public final class GoldenBird extends Hazard {
             }
         }
 
-        spriteBatch.draw(Assets.birdAnim.getFrame(0, this.bobTimer), (this.body.getPosition().x) - 1.2f, (this.body.getPosition().y) - 1.0f,
+        spriteBatch.draw(Assets.birdAnim.frameAt(0, this.bobTimer), (this.body.getPosition().x) - 1.2f, (this.body.getPosition().y) - 1.0f,
             1.925f, 1.175f);
     }
 }

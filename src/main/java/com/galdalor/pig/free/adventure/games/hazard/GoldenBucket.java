@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
-import com.galdalor.pig.free.adventure.games.hazards.ObstacleType;
+import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes.ObstacleType;
 import com.galdalor.pig.free.adventure.games.entities.EntityManager;
 import com.galdalor.pig.free.adventure.games.entities.Piggy;
 import com.galdalor.pig.free.adventure.games.util.BodyFactory;
@@ -87,7 +87,7 @@ public final class GoldenBucket extends Piggy {
             // applies.
             if (!Gdx.input.isTouched(0) && !Gdx.input.isTouched(1)) {
                 TempVectors.vectorA.set(0.0f, -2.0f);
-                this.body.applyForceToCenter(TempVectors.vectorA);
+                this.body.applyForceToCenter(TempVectors.vectorA, true);
             } else {
                 // While already rising faster than 0.3 the lift drops from 20 to 5, slowing
                 // further upward acceleration.
@@ -97,7 +97,7 @@ public final class GoldenBucket extends Piggy {
                     TempVectors.vectorA.set(0.0f, 20.0f);
                 }
 
-                this.body.applyForceToCenter(TempVectors.vectorA);
+                this.body.applyForceToCenter(TempVectors.vectorA, true);
             }
         }
 
@@ -113,14 +113,14 @@ public final class GoldenBucket extends Piggy {
         switch (this.flightState) {
             case 0:
                 if (EntityManager.currentState == 12) {
-                    spriteBatch.draw(Assets.bucketFlyAnim.getFrame(0, this.time), (this.body.getPosition().x) - 1.125f, (this.body.getPosition().y) - 0.75f,
+                    spriteBatch.draw(Assets.bucketFlyAnim.frameAt(0, this.time), (this.body.getPosition().x) - 1.125f, (this.body.getPosition().y) - 0.75f,
                         2.25f, 1.5f);
                 } else {
                     if (this.moveMode == PowerMode.normal) {
-                        spriteBatch.draw(Assets.bucketNormalAnim.getFrame(0, this.time), (this.body.getPosition().x) - 1.525f, (this.body.getPosition().y) - 0.85f,
+                        spriteBatch.draw(Assets.bucketNormalAnim.frameAt(0, this.time), (this.body.getPosition().x) - 1.525f, (this.body.getPosition().y) - 0.85f,
                             3.05f, 1.7f);
                     } else {
-                        spriteBatch.draw(Assets.bucketPowerAnim.getFrame(0, this.time), (this.body.getPosition().x) - 1.525f, (this.body.getPosition().y) - 0.85f,
+                        spriteBatch.draw(Assets.bucketPowerAnim.frameAt(0, this.time), (this.body.getPosition().x) - 1.525f, (this.body.getPosition().y) - 0.85f,
                             3.05f, 1.7f);
                     }
                 }
@@ -129,19 +129,19 @@ public final class GoldenBucket extends Piggy {
             case 1:
                 if (EntityManager.currentState == 12) {
                     if (this.body.getLinearVelocity().y > 0.0f) {
-                        spriteBatch.draw(Assets.fartAnim.getFrame(0, this.time), (this.body.getPosition().x) - 1.125f, (this.body.getPosition().y) - 0.75f,
+                        spriteBatch.draw(Assets.fartAnim.frameAt(0, this.time), (this.body.getPosition().x) - 1.125f, (this.body.getPosition().y) - 0.75f,
                             2.25f, 1.5f);
                     } else {
-                        spriteBatch.draw(Assets.bucketFlyAnim.getFrame(0, 0.0f), (this.body.getPosition().x) - 1.125f, (this.body.getPosition().y) - 0.75f,
+                        spriteBatch.draw(Assets.bucketFlyAnim.frameAt(0, 0.0f), (this.body.getPosition().x) - 1.125f, (this.body.getPosition().y) - 0.75f,
                             2.25f, 1.5f);
                     }
 
                 } else {
                     if (this.moveMode == PowerMode.normal) {
-                        spriteBatch.draw(Assets.bucketNormalAnim.getFrame(0, this.time), (this.body.getPosition().x) - 1.525f, (this.body.getPosition().y) - 0.85f,
+                        spriteBatch.draw(Assets.bucketNormalAnim.frameAt(0, this.time), (this.body.getPosition().x) - 1.525f, (this.body.getPosition().y) - 0.85f,
                             3.05f, 1.7f);
                     } else {
-                        spriteBatch.draw(Assets.bucketPowerAnim.getFrame(0, this.time), (this.body.getPosition().x) - 1.525f, (this.body.getPosition().y) - 0.85f,
+                        spriteBatch.draw(Assets.bucketPowerAnim.frameAt(0, this.time), (this.body.getPosition().x) - 1.525f, (this.body.getPosition().y) - 0.85f,
                             3.05f, 1.7f);
                     }
                 }

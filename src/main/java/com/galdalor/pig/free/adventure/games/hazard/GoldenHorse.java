@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
-import com.galdalor.pig.free.adventure.games.hazards.ObstacleType;
+import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes.ObstacleType;
 import com.galdalor.pig.free.adventure.games.entities.EntityManager;
 import com.galdalor.pig.free.adventure.games.util.BodyFactory;
 import com.galdalor.pig.free.adventure.games.util.TempVectors;
@@ -49,7 +49,7 @@ public final class GoldenHorse extends Hazard {
             if (this.body.getPosition().y < 2.2f) {
                 if (Gdx.input.justTouched()) {
                     TempVectors.vectorB.set(0.0f, 20.0f);
-                    this.body.applyLinearImpulse(TempVectors.vectorB, this.body.getPosition());
+                    this.body.applyLinearImpulse(TempVectors.vectorB, this.body.getPosition(), true);
                 }
 
                 // Leaving a glide: the 0.2 scale is restored to full gravity on landing.
@@ -72,7 +72,7 @@ public final class GoldenHorse extends Hazard {
 
                         // Falling with no touch adds a downward force of 20 each frame on top of
                         // gravity.
-                        this.body.applyForceToCenter(0.0f, -20.0f);
+                        this.body.applyForceToCenter(0.0f, -20.0f, true);
                     }
                 }
             }
@@ -93,10 +93,10 @@ public final class GoldenHorse extends Hazard {
     @Override
     public void render(SpriteBatch spriteBatch) {
         if (this.body.getPosition().y < 2.2f) {
-            spriteBatch.draw(Assets.horseGroundAnim.getFrame(0, this.time), (this.body.getPosition().x) - 1.8875f, (this.body.getPosition().y) - 1.2625f,
+            spriteBatch.draw(Assets.horseGroundAnim.frameAt(0, this.time), (this.body.getPosition().x) - 1.8875f, (this.body.getPosition().y) - 1.2625f,
                 3.775f, 2.525f);
         } else {
-            spriteBatch.draw(Assets.horseAirAnim.getFrame(0, this.time), (this.body.getPosition().x) - 1.8875f, (this.body.getPosition().y) - 1.2625f,
+            spriteBatch.draw(Assets.horseAirAnim.frameAt(0, this.time), (this.body.getPosition().x) - 1.8875f, (this.body.getPosition().y) - 1.2625f,
                 3.775f, 2.525f);
         }
 

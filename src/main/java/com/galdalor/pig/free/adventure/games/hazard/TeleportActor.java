@@ -11,7 +11,7 @@ import com.galdalor.pig.free.adventure.games.entities.GameObject;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
 import com.galdalor.pig.free.adventure.games.util.BodyFactory;
-import com.galdalor.pig.free.adventure.games.hazards.ObstacleType;
+import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes.ObstacleType;
 
 /**
  * Teleport effect that runs its phases on elapsed seconds, and only while
@@ -57,7 +57,7 @@ public final class TeleportActor extends GameObject {
 				// finishTeleport is called on every update after duration, until something outside
 				// this class ends the teleport.
 				if(elapsed > duration)
-					level.backdrop.finishTeleport();
+					level.backdrop.respawn();
 				break;
 			}
 		}
@@ -68,17 +68,17 @@ public final class TeleportActor extends GameObject {
 		Sprite sprite;
 		switch(state) {
 		case AnimationIn:
-			sprite = Assets.teleportIn.getFrame(1);
+			sprite = Assets.teleportIn.advanceKeyFrame(1);
 			sprite.setPosition(body.getPosition().x - sprite.getWidth() / 2,
 					body.getPosition().y - sprite.getHeight() / 2);
 			sprite.draw(batch);
 			break;
 		case Normal:
 			// Beam sits at y 0, 3.2 left of the body, and is 20 wide by 12 high.
-			batch.draw(Assets.teleportBeam.getFrame(0), body.getPosition().x - .8f * 4, 0f, 5f * 4, 3f * 4);
+			batch.draw(Assets.teleportBeam.nextFrame(0), body.getPosition().x - .8f * 4, 0f, 5f * 4, 3f * 4);
 			break;
 		case AnimationOut:
-			sprite = Assets.teleportOut.getFrame(1);
+			sprite = Assets.teleportOut.advanceKeyFrame(1);
 			sprite.setPosition(body.getPosition().x - sprite.getWidth() / 2,
 				body.getPosition().y - sprite.getHeight() / 2);
 			sprite.draw(batch);

@@ -37,7 +37,7 @@ public final class BarrelHazard extends PhysicsActor {
         if (active) {
             // The offsets are about half the 1.8 x 2.575 image, so the image is centred on the
             // body.
-            spritebatch.draw(Assets.barrel.getKeyFrame(0, elapsed), body.getPosition().x - 0.9f, body.getPosition().y - 1.287f, 1.8f, 2.575f);
+            spritebatch.draw(Assets.barrel.frameAt(0, elapsed), body.getPosition().x - 0.9f, body.getPosition().y - 1.287f, 1.8f, 2.575f);
         }
     }
     

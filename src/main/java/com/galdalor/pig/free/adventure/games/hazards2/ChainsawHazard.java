@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes;
-import com.galdalor.pig.free.adventure.games.gameplay.interaction.Interactive;
+import com.galdalor.pig.free.adventure.games.scene.core.Interactive;
 import com.galdalor.pig.free.adventure.games.hazards.base.PhysicsActor;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
 import com.galdalor.pig.free.adventure.games.util.BodyFactory;
@@ -25,7 +25,7 @@ public final class ChainsawHazard extends PhysicsActor {
     private final Interactive contactListener = new Interactive() {
         @Override
         public void dispose() {
-            body.applyForce(0.2F, 0.0F, body.getPosition().x, body.getPosition().y - 2f);
+            body.applyForce(0.2F, 0.0F, body.getPosition().x, body.getPosition().y - 2f, true);
         }
 
         @Override
@@ -55,7 +55,7 @@ public final class ChainsawHazard extends PhysicsActor {
     @Override
     public void draw(SpriteBatch spritebatch) {
         if (active) {
-            spritebatch.draw(Assets.chainsaw.getFrame(0), body.getPosition().x - 0.6125F, body.getPosition().y - 1.8125F, 0.6125F, 1.8125F, 1.225f, 3.625f, 1.0f, 1.0f, (float)Math.toDegrees(body.getAngle()));
+            spritebatch.draw(Assets.chainsaw.nextFrame(0), body.getPosition().x - 0.6125F, body.getPosition().y - 1.8125F, 0.6125F, 1.8125F, 1.225f, 3.625f, 1.0f, 1.0f, (float)Math.toDegrees(body.getAngle()));
             for (int i = 0; i < links.length; i++) {
                 // Links are drawn with the saw's angle, not their own.
                 spritebatch.draw(Assets.chainLink, links[i].getPosition().x - 0.0875F, links[i].getPosition().y - 0.15f, 0.0875F, 0.15f, 0.175f, 0.3f, 1.0f, 1.0f, (float)Math.toDegrees(body.getAngle()));

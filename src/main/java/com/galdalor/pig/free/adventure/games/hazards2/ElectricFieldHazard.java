@@ -30,7 +30,7 @@ public final class ElectricFieldHazard extends PhysicsActor {
         if (active) {
             // The origin (2.5, 1) is the centre of the 5 x 2 image, so it turns about the body
             // position. The angle stays in degrees because SpriteBatch expects degrees.
-            spritebatch.draw(Assets.electricField.getFrame(0), body.getPosition().x - 2.5f, body.getPosition().y - 1.0f, 2.5f, 1.0f, 5.0f, 2.0f, 1.0f, 1.0f, angle);
+            spritebatch.draw(Assets.electricField.nextFrame(0), body.getPosition().x - 2.5f, body.getPosition().y - 1.0f, 2.5f, 1.0f, 5.0f, 2.0f, 1.0f, 1.0f, angle);
         }
     }
 

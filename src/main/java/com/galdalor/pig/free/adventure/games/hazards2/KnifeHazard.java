@@ -68,7 +68,7 @@ public final class KnifeHazard extends PhysicsActor {
                 if (state != KnifeState.ATTACKING) {
                     body.setTransform(EntityManager.currentEntity.body.getPosition().x + 17f, height, 0f);
 
-                    AudioManager.play(AudioManager.winSound);
+                    AudioManager.playSound(AudioManager.winSound);
                     AudioManager.pauseMusic(AudioManager.achievementMusic);
                 }
 
@@ -127,7 +127,7 @@ public final class KnifeHazard extends PhysicsActor {
         body.setTransform(-10, 10f, 0f);
         body.setLinearVelocity(-3f, 0f);
 
-        AudioManager.play(AudioManager.achievementMusic);
+        AudioManager.playMusic(AudioManager.achievementMusic);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.galdalor.pig.free.adventure.games.entities.EntityManager;
 import com.galdalor.pig.free.adventure.games.entities.Piggy;
 import com.galdalor.pig.free.adventure.games.hazards.ObstaclePatterns;
 import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes;
-import com.galdalor.pig.free.adventure.games.gameplay.interaction.Interactive;
+import com.galdalor.pig.free.adventure.games.scene.core.Interactive;
 import com.galdalor.pig.free.adventure.games.hazards.base.PhysicsActor;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
 import com.galdalor.pig.free.adventure.games.util.BodyFactory;
@@ -102,11 +102,11 @@ public final class LaserBeamHazard extends PhysicsActor {
         if (active) {
             if ((timer > 1.5F) && (timer < 3.6F)) {
                 // The beam animation runs from its own start, timer - 1.5.
-                spritebatch.draw(Assets.laserBeam.getKeyFrame(1, timer - 1.5F), body.getPosition().x - 8f, body.getPosition().y - 0.75f, 16f, 1.5f);
+                spritebatch.draw(Assets.laserBeam.frameAt(1, timer - 1.5F), body.getPosition().x - 8f, body.getPosition().y - 0.75f, 16f, 1.5f);
             }
-            spritebatch.draw(Assets.piggyAnimation.getKeyFrame(1, timer), body.getPosition().x - this.leftOffset, body.getPosition().y - 1.1F, 2.1F, 2.5F);
+            spritebatch.draw(Assets.piggyAnimation.frameAt(1, timer), body.getPosition().x - this.leftOffset, body.getPosition().y - 1.1F, 2.1F, 2.5F);
             // A negative width mirrors the right emitter.
-            spritebatch.draw(Assets.piggyAnimation.getKeyFrame(1, timer), body.getPosition().x + this.rightOffset, body.getPosition().y - 1.1F, -2.1F, 2.5F);
+            spritebatch.draw(Assets.piggyAnimation.frameAt(1, timer), body.getPosition().x + this.rightOffset, body.getPosition().y - 1.1F, -2.1F, 2.5F);
       
         }
     }

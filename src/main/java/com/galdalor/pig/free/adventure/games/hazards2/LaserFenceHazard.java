@@ -30,7 +30,7 @@ public final class LaserFenceHazard extends PhysicsActor {
     @Override
     public void draw(SpriteBatch spritebatch) {
         if (active) {
-            sprite = Assets.laserFence.getFrame(0);
+            sprite = Assets.laserFence.advanceKeyFrame(0);
             // Position and rotation are set just before each draw, so whatever state the sprite
             // held before does not matter.
             sprite.setPosition(body.getPosition().x - 3.3333335F, body.getPosition().y - 1.3125F);

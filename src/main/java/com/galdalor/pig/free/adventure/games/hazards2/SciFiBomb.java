@@ -48,7 +48,7 @@ implements QueryCallback
 		else
 		{
 			this.destroy();
-			this.context.background.layer.dispose();
+			this.context.background.scene.dispose();
 		}
 		
 		return false;
@@ -67,14 +67,14 @@ implements QueryCallback
 
 			// The pig is between 10 and 2 units behind the bomb; for a bomb at x = 50 that is pig
 			// x in (40, 48).
-			if ((EntityManager.currentEntity.pigBody.getPosition().x > (this.body.getPosition().x - 10)) &&
-			 (EntityManager.currentEntity.pigBody.getPosition().x < (this.body.getPosition().x - 2)))
+			if ((EntityManager.currentEntity.body.getPosition().x > (this.body.getPosition().x - 10)) &&
+			 (EntityManager.currentEntity.body.getPosition().x < (this.body.getPosition().x - 2)))
 			{
 				this.warning = true;
 				this.chasing = true;
 			}
 			
-			else if ((this.body.getPosition().x - 2) < EntityManager.currentEntity.pigBody.getPosition().x)
+			else if ((this.body.getPosition().x - 2) < EntityManager.currentEntity.body.getPosition().x)
 			{
 				
 				if (this.chasing)
@@ -104,7 +104,7 @@ implements QueryCallback
 			if (this.warning)
 				batch.draw(Assets.bombChasingTexture, this.body.getPosition().x - .725F, this.body.getPosition().y - 1.025F, .725F, 1.025F, 1.45F, 2.05F, 1F, 1F, (float) Math.toDegrees(this.body.getAngle()));
 			else if (this.escaped)
-				batch.draw(Assets.explosionAnimation.getFrame(1), this.body.getPosition().x - 7, this.body
+				batch.draw(Assets.explosionAnimation.nextFrame(1), this.body.getPosition().x - 7, this.body
 				 .getPosition().y - 6, 7, 6, 14, 12, 1, 1, 0);
 			else
 			{
@@ -118,13 +118,13 @@ implements QueryCallback
 	public final void spawn()
 	{
 		// The bomb appears 20 units right of the pig, at a height of 8.
-		final float x = EntityManager.currentEntity.pigBody.getPosition().x + 20f;
+		final float x = EntityManager.currentEntity.body.getPosition().x + 20f;
 		
 		this.body = BodyFactory.createCircleBody(this.world, BodyDef.BodyType.DynamicBody, .4F, .5F, .5F, (short) 2,
 			(short) 8, false);
 		this.body.setUserData(this);
 		this.body.setTransform(x, 8F, 0F);
-		this.body.applyForceToCenter(1F, 1F);
+		this.body.applyForceToCenter(1F, 1F, true);
 		this.body.setAngularVelocity(.4F);
 		this.chasing = false;
 		this.activate();

@@ -10,7 +10,7 @@ import com.galdalor.pig.free.adventure.games.objects.BikeAttachment;
 import com.galdalor.pig.free.adventure.games.entities.EntityManager;
 import com.galdalor.pig.free.adventure.games.entities.Piggy;
 import com.galdalor.pig.free.adventure.games.scene.effect.Effect.EffectKind;
-import com.galdalor.pig.free.adventure.games.scene.interactive.Interactive;
+import com.galdalor.pig.free.adventure.games.scene.core.Interactive;
 import com.galdalor.pig.free.adventure.games.hazards.ObstacleTypes.ObstacleType;
 import com.galdalor.pig.free.adventure.games.ui.GameScreen;
 
@@ -45,7 +45,7 @@ public final class GameContactListener implements ContactListener {
         	case 0: // Piggy
             	if (isMatchingPair(firstBody, secondBody, ObstacleType.PIGGY, ObstacleType.COIN)) {
             		// Fixture order in a contact is not fixed, so the coin may be either body.
-            		if(firstBody.getType() == ObstacleType.COIN) { firstBody.interact(); } else { secondBody.interact(); }
+            		if(firstBody.getType() == ObstacleType.COIN) { firstBody.dispose(); } else { secondBody.dispose(); }
             	}
             	// Attachment box handler
             	if (isMatchingPair(firstBody, secondBody, ObstacleType.PIGGY, ObstacleType.ATTACHMENT_BOX) && !BikeAttachment.settled) {
@@ -53,10 +53,10 @@ public final class GameContactListener implements ContactListener {
             		AudioManager.playSound(AudioManager.alertSound);
             	} 
             	else if (isMatchingPair(firstBody, secondBody, ObstacleType.ROPE, ObstacleType.PIGGY)) {
-            		if(firstBody.getType() == ObstacleType.ROPE) { firstBody.interact(); } else { secondBody.interact(); }
+            		if(firstBody.getType() == ObstacleType.ROPE) { firstBody.dispose(); } else { secondBody.dispose(); }
             		
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.UTILITY_BOX, ObstacleType.PIGGY)) { 
-            		if(firstBody.getType() == ObstacleType.UTILITY_BOX) { firstBody.interact(); } else { secondBody.interact(); }
+            		if(firstBody.getType() == ObstacleType.UTILITY_BOX) { firstBody.dispose(); } else { secondBody.dispose(); }
             	} 	
             	else if (isMatchingPair(firstBody, secondBody, ObstacleType.AXE, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
@@ -106,7 +106,7 @@ public final class GameContactListener implements ContactListener {
         	break;
         	case 2: // Super Pig
         		if (isMatchingPair(firstBody, secondBody, ObstacleType.SUPER_PIG, ObstacleType.COIN)) {
-            		if(firstBody.getType() == ObstacleType.COIN) { firstBody.interact(); } else { secondBody.interact(); }
+            		if(firstBody.getType() == ObstacleType.COIN) { firstBody.dispose(); } else { secondBody.dispose(); }
             	} 
         	break;
         	case 3: // Gravity Ape
@@ -120,25 +120,25 @@ public final class GameContactListener implements ContactListener {
         	break;
         	case 7: // Rocket
         		if (isMatchingPair(firstBody, secondBody, ObstacleType.ROCKET, ObstacleType.COIN)) { 
-        			if(firstBody.getType() == ObstacleType.COIN) { firstBody.interact(); } else { secondBody.interact(); }
+        			if(firstBody.getType() == ObstacleType.COIN) { firstBody.dispose(); } else { secondBody.dispose(); }
         		} 
     		break;
         	case 8: // Golden Bike
-        		// Golden variants respawn in place instead of resetting.
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BIKE)) { game.backdrop.goldenBike.respawn(); } 
+        		// Golden variants count the hit; their own update then turns them into the plain ride.
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BIKE)) { game.backdrop.goldenBike.registerHit(); } 
     		break;
         	case 11: // Golden Bird
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BIRD)) { game.backdrop.goldenBird.respawn();
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BIRD)) { game.backdrop.goldenBird.registerHit();
         		}
     		break;
         	case 12: // Golden Bucket
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BUCKET)) { game.backdrop.goldenBucket.respawn(); }
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BUCKET)) { game.backdrop.goldenBucket.registerHit(); }
     		break;
         	case 13: // Golden Ape
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_APE)) { game.backdrop.goldenApe.respawn(); }
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_APE)) { game.backdrop.goldenApe.registerHit(); }
     		break;
         	case 14: // Golden Horse
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_HORSE)) { game.backdrop.goldenHorse.respawn(); }
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_HORSE)) { game.backdrop.goldenHorse.registerHit(); }
     		break;
         	}
     	}
@@ -147,7 +147,7 @@ public final class GameContactListener implements ContactListener {
     // Collects a touched coin, then reports whether the given type hit any hazard
     private static boolean isBlockedPair(Interactive first, Interactive second, final ObstacleType blocker) {
     	if (isMatchingPair(first, second, blocker, ObstacleType.COIN)) {
-    		if(first.getType() == ObstacleType.COIN) { first.interact(); } else { second.interact(); }
+    		if(first.getType() == ObstacleType.COIN) { first.dispose(); } else { second.dispose(); }
     	} 
     	return isMatchingPair(first, second, ObstacleType.AXE, blocker) || isMatchingPair(first, second, ObstacleType.KNIFE, blocker)||
 		isMatchingPair(first, second, ObstacleType.CHAINSAW, blocker) || isMatchingPair(first, second, ObstacleType.ELECTRIC_FEILD, blocker) || 

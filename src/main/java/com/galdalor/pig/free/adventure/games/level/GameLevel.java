@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 import com.galdalor.pig.free.adventure.games.entities.EntityManager;
@@ -46,7 +47,7 @@ public final class GameLevel {
 		particleEmitter = particleEffect.findEmitter("Untitled");
 		// The sprite is chosen from the jetpack selected at construction. A later selection does
 		// not change it.
-		particleEmitter.setSprite(Assets.jetpackSprites[SaveData.getInstance().getCurrentJetpack()]);
+		particleEmitter.setSprites(Array.with(Assets.jetpackSprites[SaveData.getInstance().getCurrentJetpack()]));
         // Initialize game scene
         background = new GameScene(world, this);
         // Initialize effect manager
@@ -57,8 +58,8 @@ public final class GameLevel {
 		// Reset obstacle manager
 		scoreboard.reset();
 		// Set initial positions for repeating ground objects
-		physics.firstGround.setTransform(0, 0, 0); // Set initial position for ground object 01
-		physics.secondGround.setTransform(0, 0, 0); // Set initial position for ground object 02
+		physics.ground.setTransform(0, 0, 0); // Set initial position for ground object 01
+		physics.ceiling.setTransform(0, 0, 0); // Set initial position for ground object 02
 		backdrop.reset();
 		// Reset game scene
 		background.reset();
@@ -79,17 +80,17 @@ public final class GameLevel {
 		backdrop.update(deltaTime);
 		
     	// Move both ground bodies ahead once the entity has passed them
-    	if(physics.firstGround.getPosition().x + 40 < EntityManager.currentEntity.body.getPosition().x) { 
-    		physics.firstGround.setTransform((physics.firstGround.getPosition().x + 35), 0, 0);
-    		physics.secondGround.setTransform((physics.secondGround.getPosition().x + 35), 0, 0);
+    	if(physics.ground.getPosition().x + 40 < EntityManager.currentEntity.body.getPosition().x) { 
+    		physics.ground.setTransform((physics.ground.getPosition().x + 35), 0, 0);
+    		physics.ceiling.setTransform((physics.ceiling.getPosition().x + 35), 0, 0);
     	} 
     	// Update obstacle spawner and spawn the next obstacles when the entity comes close
-    	background.obstacleSpawner.update(deltaTime);
+    	background.scene.update(deltaTime);
     	// Spawns once the entity is within 20 of nextSpawnX. Adding 15 allows at most one batch
     	// per update.
-    	if(EntityManager.currentEntity.body.getPosition().x + 20 > background.nextSpawnX) {
-    		background.obstacleSpawner.spawnObstacles();
-    		background.nextSpawnX += 15;
+    	if(EntityManager.currentEntity.body.getPosition().x + 20 > background.timer) {
+    		background.scene.spawnObstacles();
+    		background.timer += 15;
     	}
     }
 }

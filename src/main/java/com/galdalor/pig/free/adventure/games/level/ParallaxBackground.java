@@ -68,22 +68,22 @@ public final class ParallaxBackground {
         // after this uses the world camera.
         layers.render(delta, batch);
         batch.setProjectionMatrix(camera.combined);
-        ObstacleManager obstacles = owner.spawner;
+        ObstacleManager obstacles = owner.scoreboard;
         spriteBatch = batch;
         {
             // Expects at least four backgrounds and two boxes in the spawner lists.
             for (int j = 0; j < 4; j++) {
-                obstacles.backgrounds.get(j).render(spriteBatch);
+                obstacles.backgrounds.get(j).draw(spriteBatch);
             }
         }
         {
             for (int j = 0; j < 2; j++) {
-                obstacles.boxes.get(j).render(spriteBatch);
+                obstacles.boxes.get(j).draw(spriteBatch);
             }
         }
         {
             // Draw order sets stacking, so each later call appears on top of the earlier ones.
-            owner.background.actor.render(batch);
+            owner.background.scene.render(batch);
             EntityManager entityManager = owner.backdrop;
             spriteBatch = batch;
             EntityManager.currentEntity.render(spriteBatch);

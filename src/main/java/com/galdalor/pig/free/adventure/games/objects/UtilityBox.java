@@ -88,13 +88,13 @@ public final class UtilityBox extends PhysicsActor {
 			
 			switch(variant){
 				case 0:
-					context.player.upgradeViaBox(10);
+					context.backdrop.switchTo(10);
 					break;
 				case 1:
-					context.player.upgradeViaBox(9);
+					context.backdrop.switchTo(9);
 					break;
 				case 2:
-					context.player.upgradeViaBox(12);
+					context.backdrop.switchTo(12);
 					break;
 			}
 		}

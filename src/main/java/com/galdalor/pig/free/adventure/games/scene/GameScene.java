@@ -1,6 +1,7 @@
 package com.galdalor.pig.free.adventure.games.scene;
 
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.IntArray;
 import com.galdalor.pig.free.adventure.games.entities.EntityManager;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
 import com.galdalor.pig.free.adventure.games.scene.core.LevelListener;
@@ -9,6 +10,18 @@ import com.galdalor.pig.free.adventure.games.hazards.HazardSpawner;
 public final class GameScene implements LevelListener {
 	public float timer;
 	public HazardSpawner scene = null;
+	public final Hud hud = new Hud();
+	public final SwipeTrail effect = new SwipeTrail();
+
+	/** Run counters: golden forms lost, and the utility durations started. */
+	public static final class Hud {
+		public int hits;
+		public final IntArray counter = new IntArray();
+
+		public void increment() {
+			hits++;
+		}
+	}
 
 	public GameScene(World world, GameLevel level) {
 		scene = new HazardSpawner(world, level, this);

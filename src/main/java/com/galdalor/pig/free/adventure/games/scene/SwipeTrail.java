@@ -50,12 +50,12 @@ public final class SwipeTrail {
         if(active) {
             for(int i = 0; i < points.size(); i++) {
                 // Offsets are half the width and height, so each frame is centred on its point.
-                batch.draw(Assets.trailAnimation.getFrame(1, time), points.get(i).x - 1.9625f, points.get(i).y - 1.9375f, 3.925f,
+                batch.draw(Assets.trailAnimation.frameAt(1, time), points.get(i).x - 1.9625f, points.get(i).y - 1.9375f, 3.925f,
                         3.875f);
             }
 
             // burst around the head, growing with time
-            batch.draw(Assets.burstAnimation.getFrame(0), head.x - 6.875f, head.y - 6.875f, 6.875f, 6.875f, 13.75f, 13.75f, time * 12, time * 12, 0);
+            batch.draw(Assets.burstAnimation.nextFrame(0), head.x - 6.875f, head.y - 6.875f, 6.875f, 6.875f, 13.75f, 13.75f, time * 12, time * 12, 0);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.galdalor.pig.free.adventure.games.scene;
 
-import aurelienribon.a.a_2;
-import aurelienribon.a.c;
-import aurelienribon.a.d;
-import aurelienribon.a.f;
-import aurelienribon.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -12,11 +12,12 @@ import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.level.GameLevel;
 import com.galdalor.pig.free.adventure.games.objects.BikeAttachment;
 import com.galdalor.pig.free.adventure.games.ui.GameScreen;
+import com.galdalor.pig.free.adventure.games.util.SpriteAccessor;
 
-public final class Transition implements f {
+public final class Transition implements TweenCallback {
 
 	private Sprite logo;
-	private h actor;
+	private TweenManager actor;
     private GameLevel context;
 	private Sprite panel;
 	private Sprite banner;
@@ -25,56 +26,57 @@ public final class Transition implements f {
 	 */
 	private boolean started;
 
-	public Transition(GameLevel context, h actor) {
+	public Transition(GameLevel context, TweenManager actor) {
         this.context = context;
 		this.actor = actor;
 		this.started = false;
 		panel = new Sprite(Assets.transitionPanel);
 		banner = new Sprite(Assets.transitionBanner);
+		logo = new Sprite(Assets.transitionPanel);
 	}
 
 
 	// tween callback
 	@Override
-	public void a(a_2<?> caller) {
+	public void onEvent(int type, BaseTween<?> caller) {
 		// Callbacks are told apart only by the strings "IN_COMPLETE" and "OUT_COMPLETE".
-		if (caller.g().equals("IN_COMPLETE")) {
-			c.o()
-                .a(
-                        d.b(banner).o())
-					.a(d.b(panel).o())
-				.p()
-                .a(d.a(banner, 0.6f).a(-800, 328))
-                .a((d)(d.a(panel, .8f).a(800, 0)
-						.a("OUT_COMPLETE")).a(this))
-				.q()
-				.a(actor);
-		} else if (caller.g().equals("OUT_COMPLETE")) {
+		if (caller.getUserData().equals("IN_COMPLETE")) {
+			Timeline.createSequence()
+                .push(
+                        Tween.set(banner, SpriteAccessor.POSITION_XY).build())
+					.push(Tween.set(panel, SpriteAccessor.POSITION_XY).build())
+				.beginParallel()
+                .push(Tween.to(banner, SpriteAccessor.POSITION_XY, 0.6f).target(-800, 328))
+                .push(Tween.to(panel, SpriteAccessor.POSITION_XY, .8f).target(800, 0)
+						.setUserData("OUT_COMPLETE").setCallback(this))
+				.end()
+				.start(actor);
+		} else if (caller.getUserData().equals("OUT_COMPLETE")) {
 			GameScreen.phase = 1;
             // boxIndex 1 to 6 maps to scenes 1, 3, 4, 5, 7 and 2. Any other value shows no scene.
             switch (BikeAttachment.boxIndex) {
                 case 1:
-                    context.backdrop.showScene(1);
+                    context.backdrop.switchTo(1);
                     break;
                 case 2:
-                    context.backdrop.showScene(3);
+                    context.backdrop.switchTo(3);
                     break;
                 case 3:
-                    context.backdrop.showScene(4);
+                    context.backdrop.switchTo(4);
                     break;
                 case 4:
-                    context.backdrop.showScene(5);
+                    context.backdrop.switchTo(5);
                     break;
                 case 5:
-                    context.backdrop.showScene(7);
+                    context.backdrop.switchTo(7);
                     break;
                 case 6:
-                    context.backdrop.showScene(2);
+                    context.backdrop.switchTo(2);
                     break;
             }
 			// Clearing this lets the next play call start a fresh transition.
 			this.started = false;
-            context.background.layer.reset();
+            context.background.scene.reset();
 		}
 	}
 
@@ -85,16 +87,16 @@ public final class Transition implements f {
 	public void play(float dt) {
 		if (!this.started) {
 			this.started = true;
-			c.o().a(d.b(banner).a(-800, 328))
-					.a(d.b(panel).a(800, 0)).p()
-					.a(d.a(banner, .2f).a(0, 328))
-					.a(d.a(panel, .6f).a(0, 0))
-					.a((d)(d.a(logo, 1f).a(0, 0)
-							.a("IN_COMPLETE")).a(this))
-					.q().a(actor);
+			Timeline.createSequence().push(Tween.set(banner, SpriteAccessor.POSITION_XY).target(-800, 328))
+					.push(Tween.set(panel, SpriteAccessor.POSITION_XY).target(800, 0)).beginParallel()
+					.push(Tween.to(banner, SpriteAccessor.POSITION_XY, .2f).target(0, 328))
+					.push(Tween.to(panel, SpriteAccessor.POSITION_XY, .6f).target(0, 0))
+					.push(Tween.to(logo, SpriteAccessor.POSITION_XY, 1f).target(0, 0)
+							.setUserData("IN_COMPLETE").setCallback(this))
+					.end().start(actor);
 		}
 
-		actor.a(dt);
+		actor.update(dt);
 	}
 
 	public void render(SpriteBatch batch) {

@@ -18,6 +18,7 @@ import com.galdalor.pig.free.adventure.games.scene.Transition;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 import com.galdalor.pig.free.adventure.games.ui.buttons.ButtonListener;
 import com.galdalor.pig.free.adventure.games.ui.buttons.ButtonTouchHandler;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Gameplay screen. phase and runCoins are static so that MenuScreen can read the run's coin count
@@ -93,7 +94,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                 }
                 // The run ends when the state is 6, horizontal speed is at most 0.1 and the pig is
                 // below y 1.74. world.update below still runs this frame, after the screen switch.
-                if (EntityManager.currentState == 6 && this.world.backdrop.pig.body.getLinearVelocity().x <= 0.1f && this.world.backdrop.pig.body.getPosition().y < 1.74f) {
+                if (EntityManager.currentState == 6 && this.world.backdrop.piggy.body.getLinearVelocity().x <= 0.1f && this.world.backdrop.piggy.body.getPosition().y < 1.74f) {
                     phase = 4;
                     // Uses the same formula as the HUD distance, so the saved score matches what
                     // was shown. For example, x = 150.3 gives 300.
@@ -101,7 +102,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                     // MenuScreen adds runCoins to the saved total when it is built, so runCoins
                     // must still hold this run's count here.
                     this.game.setScreen(new MenuScreen(this.game));
-                    this.world.background.actor.reset();
+                    this.world.background.scene.reset();
                     AudioManager.pauseAllMusic();
                 }
                 this.world.update(delta);
@@ -140,7 +141,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
         this.batch2.begin();
         switch (GameScreen.phase) {
             case 0: {
-                Assets.font.drawWrapped(this.batch2, "TAP TO START", 0.0f, 240.0f, 800.0f, BitmapFont.HAlignment.CENTER);
+                Assets.font.draw(this.batch2, "TAP TO START", 0.0f, 240.0f, 800.0f, Align.center, true);
                 break;
             }
             case 1: {
@@ -149,32 +150,32 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                 Assets.distanceIcon.setPosition(685.0f, -40.0f);
                 Assets.distanceIcon.draw(this.batch2);
                 Assets.font.draw(this.batch2, (int) (EntityManager.currentEntity.body.getPosition().x * 2.0f) + "", 730.0f, 430.0f);
-                this.batch2.draw(Assets.coinAnimation.getFrame(1, 0.0f), 700.0f, 445.0f);
+                this.batch2.draw(Assets.coinAnimation.frameAt(1, 0.0f), 700.0f, 445.0f);
                 Assets.font.draw(this.batch2, GameScreen.runCoins + "", 740.0f, 470.0f);
                 // The jetpack effect shows only when state 0 has the pig grounded (1), or when
                 // state 12 has the ape in state 1.
-                if ((EntityManager.currentState == 0 || EntityManager.currentState == 12) && (this.world.backdrop.pig.grounded == 1 && EntityManager.currentState == 0 || this.world.backdrop.ape.state == 1 && EntityManager.currentState == 12)) {
+                if ((EntityManager.currentState == 0 || EntityManager.currentState == 12) && (this.world.backdrop.piggy.phase == 1 && EntityManager.currentState == 0 || this.world.backdrop.goldenBucket.flightState == 1 && EntityManager.currentState == 12)) {
                     float y2;
                     if (EntityManager.currentState == 0) {
                         // Converts body y to screen units at 40 per unit, offset by -60. For
                         // example, y = 3 gives 60.
-                        y2 = this.world.backdrop.pig.body.getPosition().y * 40.0F - 60.0F;
+                        y2 = this.world.backdrop.piggy.body.getPosition().y * 40.0F - 60.0F;
                     } else {
-                        y2 = this.world.backdrop.ape.body.getPosition().y * 40.0F - 60.0F;
+                        y2 = this.world.backdrop.goldenBucket.body.getPosition().y * 40.0F - 60.0F;
                     }
                     if (Gdx.input.isTouched()) {
                         if (SaveData.getInstance().getCurrentJetpack() == 1) {
                             Assets.jetpackBeam.setPosition(110.0f, 25.0f);
                             Assets.jetpackBeam.setSize(Assets.jetpackBeam.getWidth(), 20.0f + y2);
                             Assets.jetpackBeam.draw(this.batch2);
-                            final Sprite rocket = Assets.rocketSprites.getSprite(0);
+                            final Sprite rocket = Assets.rocketSprites.getKeyFrameAt(0);
                             rocket.setPosition(85.0f, 20.0f);
                             rocket.draw(this.batch2);
-                            final Sprite backpack = Assets.backpackSprites.getSprite(0);
+                            final Sprite backpack = Assets.backpackSprites.getKeyFrameAt(0);
                             backpack.setPosition(100.0f, y2 + 10.0f);
                             backpack.draw(this.batch2);
                         } else if (SaveData.getInstance().getCurrentJetpack() == 3) {
-                            final Sprite wing_jetpack = Assets.wingJetpackSprites.getSprite(0);
+                            final Sprite wing_jetpack = Assets.wingJetpackSprites.getKeyFrameAt(0);
                             wing_jetpack.setPosition(-40.0f, y2 - 100.0f);
                             wing_jetpack.draw(this.batch2);
                         } else if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {

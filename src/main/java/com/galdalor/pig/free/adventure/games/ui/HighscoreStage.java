@@ -4,9 +4,11 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.FlickScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.galdalor.pig.free.adventure.games.AdCallback;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -39,7 +41,7 @@ public final class HighscoreStage extends Stage {
 			TextureRegion frameRegion, TextureRegion baseRegion, TextureRegion separatorRegion,
 			BitmapFont font) {
 		// 800x480 matches the camera size used by the other screens.
-		super(800, 480, true);
+		super(new StretchViewport(800, 480));
 		this.panelRegion = textureRegion;
 		this.frameRegion = frameRegion;
 		this.iconRegion = iconRegion;
@@ -71,14 +73,13 @@ public final class HighscoreStage extends Stage {
 		final Table root = new Table();
 		addActor(root);
 		root.setFillParent(true);
-		root.row().a(1).b(sortOrder).c(sortBy).d(spacing);
+		root.row().colspan(1).padTop(sortOrder).padBottom(sortBy).space(spacing);
 		listTable = new Table();
-		final FlickScrollPane flickScrollPane = new FlickScrollPane(listTable);
-		flickScrollPane.width = 800;
-		flickScrollPane.height = 480;
+		final ScrollPane flickScrollPane = new ScrollPane(listTable);
+		flickScrollPane.setSize(800, 480);
 		// Only horizontal scrolling is disabled, so the list scrolls vertically.
 		flickScrollPane.setScrollingDisabled(true, false);
-		listTable.pad(10).defaults().d().a(4);
+		listTable.pad(10).defaults().expandX().space(4);
 		listTable.row();
 		root.add(flickScrollPane);
 

@@ -4,15 +4,15 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.AudioManager;
-import com.galdalor.pig.free.adventure.games.GameState;
-import com.galdalor.pig.free.adventure.games.animation.FrameAnimation;
+import com.galdalor.pig.free.adventure.games.AdCallback;
+import com.galdalor.pig.free.adventure.games.util.Animation;
 import com.galdalor.pig.free.adventure.games.base.GameApp;
 
 /**
@@ -20,7 +20,7 @@ import com.galdalor.pig.free.adventure.games.base.GameApp;
  * switches to the main menu.
  */
 public final class LoadingScreen extends AbstractScreen {
-	private FrameAnimation<Sprite> loadingAnimation;
+	private Animation<Sprite> loadingAnimation;
 	private TextureAtlas loadingAtlas;
 	private Sprite titleSprite;
 	private float elapsed = 0;
@@ -35,7 +35,7 @@ public final class LoadingScreen extends AbstractScreen {
 
 		super(game);
 
-		final GameState.ScreenState screenState = GameState.ScreenState.LOADING;
+		final AdCallback.ScreenState screenState = AdCallback.ScreenState.LOADING;
 		background = new Sprite(new Texture(Gdx.files.internal("data/Jpeg/loadingBase.jpg")), 0, 0,
 				800, 480);
 		loadingAtlas = new TextureAtlas(Gdx.files.internal("data/PackedLoading/pack"));
@@ -48,7 +48,7 @@ public final class LoadingScreen extends AbstractScreen {
 		titleSprite = loadingAtlas.createSprite("title");
 
 		// Four frames, each shown for 0.3 s, picked from elapsed in render().
-		loadingAnimation = new FrameAnimation<Sprite>(0.3f, new Sprite[] { loadingSprite,
+		loadingAnimation = new Animation<Sprite>(0.3f, new Sprite[] { loadingSprite,
 				loadingSprite1, loadingSprite2, loadingSprite3 });
 
 		// The load calls below only queue work. Nothing is read until update() has called
@@ -150,9 +150,9 @@ public final class LoadingScreen extends AbstractScreen {
 	 */
 	@Override
 	public void render(final float deltaTime) {
-		final GL10 gl = Gdx.graphics.getGL10();
+		final GL20 gl = Gdx.gl;
 		gl.glClearColor(0, 0, 0, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		batch.begin();
 		background.draw(batch);

@@ -1,16 +1,20 @@
 package com.galdalor.pig.free.adventure.games.ui;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.galdalor.pig.free.adventure.games.Assets;
-import com.galdalor.pig.free.adventure.games.GameState;
+import com.galdalor.pig.free.adventure.games.AdCallback;
 import com.galdalor.pig.free.adventure.games.base.GameApp;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 import com.galdalor.pig.free.adventure.games.ui.buttons.ButtonListener;
 import com.galdalor.pig.free.adventure.games.ui.buttons.ButtonTouchHandler;
+import com.galdalor.pig.free.adventure.games.util.SpriteAccessor;
 
 /**
  * Main menu. Buttons slide by tweens, and a chosen screen change runs only after the title has
@@ -26,7 +30,7 @@ public final class MainMenuScreen extends AbstractScreen implements
 	public GameApp game3;
 	private boolean menuActive;
 	private ButtonListener.Button pendingAction;
-	private aurelienribon.a.h tweenManager;
+	private aurelienribon.tweenengine.TweenManager tweenManager;
 	private PopupDialog popup;
 	private final float slideTarget = 300;
 	/**
@@ -37,7 +41,7 @@ public final class MainMenuScreen extends AbstractScreen implements
 
 	public MainMenuScreen(GameApp app) {
 		super(app);
-		final GameState.ScreenState screenState = GameState.ScreenState.MainMenu;
+		final AdCallback.ScreenState screenState = AdCallback.ScreenState.MainMenu;
 		fadeAlpha = 0;
 		touchPoint = new Vector3();
 		pigCount = 0;
@@ -71,7 +75,7 @@ public final class MainMenuScreen extends AbstractScreen implements
 		pigCount = settings.getUnlockedCount();
 
 		if (app.assets != null && musicStarted == true) {
-			app.assets.setEnabled(false);
+			app.assets.onAdResult(false);
 			musicStarted = false;
 
 		}
@@ -81,7 +85,7 @@ public final class MainMenuScreen extends AbstractScreen implements
 	@Override
 	public void update(final float deltaTime) {
 		// update tween manager and time
-		tweenManager.a(deltaTime);
+		tweenManager.update(deltaTime);
 		animTime += deltaTime;
 		// Repeating ramp from 0 up to just under 2, used as the left arrow's alpha. For example,
 		// animTime 3.5 gives 1.5.
@@ -112,23 +116,23 @@ public final class MainMenuScreen extends AbstractScreen implements
 					popup.handleTouch(touchPoint);
 				}
 
-			} else if (buttons.checkTouch(Assets.leftArrow, ButtonListener.Button.leftArrow))
+			} else if (buttons.isPressed(Assets.leftArrow, ButtonListener.Button.leftArrow))
 				;
 
-			else if (buttons.checkTouch(Assets.rightArrow, ButtonListener.Button.rightArrow))
+			else if (buttons.isPressed(Assets.rightArrow, ButtonListener.Button.rightArrow))
 				;
 
-			else if (buttons.checkTouch(Assets.playButton, ButtonListener.Button.play))
+			else if (buttons.isPressed(Assets.playButton, ButtonListener.Button.play))
 				;
 
-			else if (buttons.checkTouch(Assets.settingsButton, ButtonListener.Button.settings))
+			else if (buttons.isPressed(Assets.settingsButton, ButtonListener.Button.settings))
 				;
 
-			else if (buttons.checkTouch(Assets.storeButton, ButtonListener.Button.store))
+			else if (buttons.isPressed(Assets.storeButton, ButtonListener.Button.store))
 				;
 
 			else
-				buttons.checkTouch(Assets.missionsButton, ButtonListener.Button.missions);
+				buttons.isPressed(Assets.missionsButton, ButtonListener.Button.missions);
 
 		}
 
@@ -172,9 +176,9 @@ public final class MainMenuScreen extends AbstractScreen implements
 	@Override
 	public void render(final float deltaTime) {
 		// clear screen
-		final GL10 gl = Gdx.graphics.getGL10();
+		final GL20 gl = Gdx.gl;
 		gl.glClearColor(0, 0, 0, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// begin drawing
 		batch.begin();
@@ -228,14 +232,14 @@ public final class MainMenuScreen extends AbstractScreen implements
 	private void animateButtonsIn(final float to) {
 		// animate buttons sliding in/out
 
-		aurelienribon.a.c.o().p()
-				.a(aurelienribon.a.d.a(Assets.buttonPanel, 0.1F).a(to, 0.0F))
-				.a(aurelienribon.a.d.a(Assets.playButton, 0.1F).a(to, 0.0F))
-				.a(aurelienribon.a.d.a(Assets.settingsButton, 0.1F).a(to, 0.0F))
-				.a(aurelienribon.a.d.a(Assets.storeButton, 0.1F).a(to, 0.0F))
-				.a(aurelienribon.a.d.a(Assets.missionsButton, 0.1F).a(to, 0.0F))
-				.a(aurelienribon.a.d.a(Assets.rightArrow, 0.1F).a(450 + to, 200))
-				.q().a(tweenManager);
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(Assets.buttonPanel, SpriteAccessor.POSITION_XY, 0.1F).target(to, 0.0F))
+				.push(Tween.to(Assets.playButton, SpriteAccessor.POSITION_XY, 0.1F).target(to, 0.0F))
+				.push(Tween.to(Assets.settingsButton, SpriteAccessor.POSITION_XY, 0.1F).target(to, 0.0F))
+				.push(Tween.to(Assets.storeButton, SpriteAccessor.POSITION_XY, 0.1F).target(to, 0.0F))
+				.push(Tween.to(Assets.missionsButton, SpriteAccessor.POSITION_XY, 0.1F).target(to, 0.0F))
+				.push(Tween.to(Assets.rightArrow, SpriteAccessor.POSITION_XY, 0.1F).target(450 + to, 200))
+				.end().start(tweenManager);
 	}
 
 	/**
@@ -243,7 +247,7 @@ public final class MainMenuScreen extends AbstractScreen implements
 	 * missions only opens the popup. The arrows slide the buttons in or out.
 	 */
 	@Override
-	public void onButtonClicked(final ButtonListener.Button id) {
+	public void onButtonPressed(final ButtonListener.Button id) {
 		switch (id) {
 
 		case play:

@@ -2,7 +2,7 @@ package com.galdalor.pig.free.adventure.games.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector3;
 import com.galdalor.pig.free.adventure.games.Assets;
@@ -10,6 +10,7 @@ import com.galdalor.pig.free.adventure.games.base.GameApp;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 import com.galdalor.pig.free.adventure.games.ui.buttons.ButtonListener;
 import com.galdalor.pig.free.adventure.games.ui.buttons.ButtonTouchHandler;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Screen shown after a run ends. It shows the run's coins, score, best score and total coins, with
@@ -33,7 +34,7 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
         this.showInfo = true;
         this.buttons = new ButtonTouchHandler(camera, this);
         this.messageBox = new PopupDialog(Assets.popupBackground, Assets.popupButton, Assets.font, 200.0f);
-        this.menuPanel = new HighscoreStage( this, Assets.highscoreBackground, Assets.highscoreRow, Assets.highscoreHeader, Assets.scoreDivider, Assets.highscoreMarker, Assets.font);
+        this.menuPanel = new HighscoreStage( game.assets, Assets.highscoreBackground, Assets.highscoreRow, Assets.highscoreHeader, Assets.scoreDivider, Assets.highscoreMarker, Assets.font);
         Gdx.input.setInputProcessor(game);
         this.game2 = game;
         // This is a snapshot taken once at construction and drawn beside the counter icon every
@@ -56,7 +57,7 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
 
     @Override
     public final void render(final float delta) {
-        final GL10 gl10 = Gdx.graphics.getGL10();
+        final GL20 gl10 = Gdx.gl;
         gl10.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
         gl10.glClear(16384);
@@ -69,16 +70,16 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
         this.batch.draw(Assets.counterIcon, 770.0f, 402.0f);
         Assets.font.draw(this.batch, this.coins + "", 775.0f, 425.0f);
         if (this.showInfo) {
-            this.batch.draw(Assets.coinAnimation.getFrame(0, 0.0f), 355.0f, 290.0f);
-            Assets.font.drawWrapped(this.batch, ": " + GameScreen.runCoins, 400.0f, 315.0f, 800.0f, BitmapFont.HAlignment.LEFT);
+            this.batch.draw(Assets.coinAnimation.frameAt(0, 0.0f), 355.0f, 290.0f);
+            Assets.font.draw(this.batch, ": " + GameScreen.runCoins, 400.0f, 315.0f, 800.0f, Align.left, true);
             // GameScreen moves this shared sprite too, so it must be repositioned here on every
             // frame it is drawn.
             Assets.distanceIcon.setPosition(350.0f, -200.0f);
             Assets.distanceIcon.draw(this.batch);
-            Assets.font.drawWrapped(this.batch, ": " + SaveData.getInstance().getScore(), 400.0f, 270.0f, 800.0f, BitmapFont.HAlignment.LEFT);
+            Assets.font.draw(this.batch, ": " + SaveData.getInstance().getScore(), 400.0f, 270.0f, 800.0f, Align.left, true);
             this.batch.draw(Assets.scoreDivider, 250.0f, 230.0f);
-            Assets.font.drawWrapped(this.batch, "Best Score : " + SaveData.getInstance().getHighscore(), 0.0f, 200.0f, 800.0f, BitmapFont.HAlignment.CENTER);
-            Assets.font.drawWrapped(this.batch, "Total Coins : " + SaveData.getInstance().getCoins(), 0.0f, 160.0f, 800.0f, BitmapFont.HAlignment.CENTER);
+            Assets.font.draw(this.batch, "Best Score : " + SaveData.getInstance().getHighscore(), 0.0f, 200.0f, 800.0f, Align.center, true);
+            Assets.font.draw(this.batch, "Total Coins : " + SaveData.getInstance().getCoins(), 0.0f, 160.0f, 800.0f, Align.center, true);
             Assets.scoreInfoPanel.draw(this.batch);
         }
         Assets.menuButton.draw(this.batch);

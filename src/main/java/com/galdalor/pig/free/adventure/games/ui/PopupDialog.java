@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.galdalor.pig.free.adventure.games.AudioManager;
 import com.galdalor.pig.free.adventure.games.Assets;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Modal box with a dimmed backdrop, a centred panel, an OK button and a wrapped message. Hidden
@@ -60,8 +61,8 @@ public final class PopupDialog {
 
 			// Text is inset 50 on each side, so the wrap width is the panel width minus 100.
 			// messageY 20 puts the text at y=260.
-			font.drawWrapped(batch, message, 50 + panel.getX(), messageY + 240, panel.getWidth()
-					- (50 + 50), BitmapFont.HAlignment.CENTER);
+			font.draw(batch, message, 50 + panel.getX(), messageY + 240, panel.getWidth()
+					- (50 + 50), Align.center, true);
 		}
 	}
 
@@ -79,7 +80,7 @@ public final class PopupDialog {
 		if (okBounds.contains(touchPoint.x, touchPoint.y)) {
 			visible = false;
 			final Sound sound = AudioManager.jumpSound;
-			Assets.playSound();
+			AudioManager.playSound(sound);
 			System.out.println("okClicked");
 			feedback = true;
 		}

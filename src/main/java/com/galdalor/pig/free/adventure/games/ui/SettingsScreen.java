@@ -1,11 +1,11 @@
 package com.galdalor.pig.free.adventure.games.ui;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.galdalor.pig.free.adventure.games.Assets;
-import com.galdalor.pig.free.adventure.games.GameState;
+import com.galdalor.pig.free.adventure.games.AdCallback;
 import com.galdalor.pig.free.adventure.games.base.GameApp;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 
@@ -23,7 +23,7 @@ public final class SettingsScreen extends AbstractScreen {
 
 	public SettingsScreen(GameApp app) {
 		super(app);
-		final GameState.ScreenState screenState = GameState.ScreenState.Settings;
+		final AdCallback.ScreenState screenState = AdCallback.ScreenState.Settings;
 		// Three 175x90 boxes 100 apart in y (275, 175, 75), leaving a gap of 10, so no tap hits
 		// two of them.
 		musicBounds.set(450, 275, 175, 90);
@@ -56,9 +56,9 @@ public final class SettingsScreen extends AbstractScreen {
 
 	@Override
 	public void render(final float deltaTime) {
-		final GL10 gl = Gdx.graphics.getGL10();
+		final GL20 gl = Gdx.gl;
 		gl.glClearColor(0, 0, 0, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.begin();
 		LoadingScreen.background.draw(batch);
 

@@ -2,7 +2,7 @@ package com.galdalor.pig.free.adventure.games.ui;
 
 import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
@@ -44,7 +44,7 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 		this.jetpackPanel = new JetpackPanel(gameState, Assets.jetpackSprites );
 		this.propsPanel = new PropsPanel(gameState, Assets.propsSprites );
 		this.utilityPanel = new UtilityPanel(gameState, Assets.utilitySprites );
-		messageBox = new PopupDialog(Assets.popupPanel, Assets.popupOkButton, Assets.font, 50f);
+		messageBox = new PopupDialog(Assets.popupOkButton, Assets.popupPanel, Assets.font, 50f);
 		messageBox.setMessage("You donot have enough money");
 		touchPoint = new Vector3();
 		
@@ -69,21 +69,21 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 			}
 		}else{
 			// Stop at the first button that was touched.
-			if(buttonBar.checkTouch(Assets.leftArrow, Button.leftArrow)){
+			if(buttonBar.isPressed(Assets.leftArrow, Button.leftArrow)){
 				
-			}else if(buttonBar.checkTouch(Assets.rightArrow, Button.rightArrow)){
+			}else if(buttonBar.isPressed(Assets.rightArrow, Button.rightArrow)){
 				
-			}else if(buttonBar.checkTouch(Assets.backButton, Button.back)){
+			}else if(buttonBar.isPressed(Assets.backButton, Button.back)){
 				
-			}else if(buttonBar.checkTouch(Assets.playButton, Button.play)){
+			}else if(buttonBar.isPressed(Assets.playButton, Button.play)){
 				
-			}else if(buttonBar.checkTouch(Assets.jetpackTab[0], Button.jetpack)){
+			}else if(buttonBar.isPressed(Assets.jetpackTab[0], Button.jetpack)){
 				
-			}else if(buttonBar.checkTouch(Assets.propsTab[0], Button.props)){
+			}else if(buttonBar.isPressed(Assets.propsTab[0], Button.props)){
 				
-			}else if(buttonBar.checkTouch(Assets.utilityTab[0], Button.utilities)){
+			}else if(buttonBar.isPressed(Assets.utilityTab[0], Button.utilities)){
 				
-			}else if(buttonBar.checkTouch(Assets.buyButton, Button.buy)){
+			}else if(buttonBar.isPressed(Assets.buyButton, Button.buy)){
 				
 			}
 		}
@@ -104,9 +104,9 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 
 	@Override
 	public final void render(float delta) {
-		GL10 gl = Gdx.graphics.getGL10();
+		GL20 gl = Gdx.gl;
 		gl.glClearColor(0, 0, 0, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		// Draw order is layering: background first, and the popup last so it covers the shop.
 		batch.begin();
@@ -159,7 +159,7 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 	}
 
 	@Override
-	public final void onButton(Button button) {
+	public final void onButtonPressed(Button button) {
 		
 		switch(button){
 		case play:
@@ -262,7 +262,7 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 				Assets.font.draw(batch, ""+prices[this.currentPage],
 					this.pages[currentPage].getX()+380f,140f);
 				batch.draw(
-					Assets.coinAnimation.getFrame(1, 0f),
+					Assets.coinAnimation.frameAt(1, 0f),
 					this.pages[currentPage].getX()+340f,115f);
 				Assets.priceBadge.draw(batch);
 				break;
@@ -332,7 +332,7 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 				Assets.font.draw(batch, ""+prices[this.currentPage],
 					this.pages[currentPage].getX()+380f,140f);
 				batch.draw(
-					Assets.coinAnimation.getFrame(1, 0f),
+					Assets.coinAnimation.frameAt(1, 0f),
 					this.pages[currentPage].getX()+340f,115f);
 				Assets.priceBadge.draw(batch);
 				break;
@@ -393,7 +393,7 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 						prices[SaveData.getInstance().getUtility(currentPage)],
 						this.pages[currentPage].getX()+380f,140f);
 					batch.draw(
-						Assets.coinAnimation.getFrame(1, 0f),
+						Assets.coinAnimation.frameAt(1, 0f),
 						this.pages[currentPage].getX()+340f, 115f);	
 					
 					Assets.priceBadge.draw(batch);

@@ -33,7 +33,7 @@ implements RenderableActor
 		if (this.active)
 		{
 			// Removed once it is more than 10 units behind the pig.
-			if ((this.body.getPosition().x + 10F) < EntityManager.currentEntity.pigBody.getPosition().x)
+			if ((this.body.getPosition().x + 10F) < EntityManager.currentEntity.body.getPosition().x)
 				this.destroy();
 		}
 	}

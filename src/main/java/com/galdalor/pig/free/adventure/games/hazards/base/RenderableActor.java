@@ -1,7 +1,7 @@
 package com.galdalor.pig.free.adventure.games.hazards.base;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.galdalor.pig.free.adventure.games.world.actors.Interactive;
+import com.galdalor.pig.free.adventure.games.scene.core.Interactive;
 
 /**
  * Interactive hazard that can also draw itself with the shared SpriteBatch.

@@ -1,17 +1,18 @@
 package com.galdalor.pig.free.adventure.games.ui.pager;
 
-import aurelienribon.a.a_2;
-import aurelienribon.a.c;
-import aurelienribon.a.d;
-import aurelienribon.a.f;
-import aurelienribon.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.ui.utils.ScissorStack;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.galdalor.pig.free.adventure.games.Assets;
+import com.galdalor.pig.free.adventure.games.util.SpriteAccessor;
 
 /**
  * Horizontal pager. Only pages[0] is moved, and the other pages are laid out to its right in
@@ -23,7 +24,7 @@ public abstract class PageSlider {
     protected int currentPage;
     protected float offsetX;
     private Camera camera;
-    protected h tweenManager;
+    protected TweenManager tweenManager;
     protected boolean ready;
     protected Sprite pages[];
     /**
@@ -35,7 +36,7 @@ public abstract class PageSlider {
      */
     private static final Rectangle clipOut = new Rectangle();
     
-    public PageSlider(Camera camera, h tweenManager, Sprite[] pages)
+    public PageSlider(Camera camera, TweenManager tweenManager, Sprite[] pages)
     {
     	this.pages = pages;
     	this.camera = camera;
@@ -69,7 +70,7 @@ public abstract class PageSlider {
 
             // Runs even at either end, where the page did not change, so ready is restored only
             // through the callback.
-            c.o().a((d)((d)((d)d.a(pages[0], 0.3f).a(offsetX, 0)).a("AnimFinished")).a(animListener)).a(tweenManager);
+            Timeline.createSequence().push(Tween.to(pages[0], SpriteAccessor.POSITION_XY, 0.3f).target(offsetX, 0).setUserData("AnimFinished").setCallback(animListener)).start(tweenManager);
         }
     }
     
@@ -89,11 +90,11 @@ public abstract class PageSlider {
         }
     }
 
-    private f animListener = new f() {
+    private TweenCallback animListener = new TweenCallback() {
         @Override
-        public void a(a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             // Must match the tag given in slide, or ready never returns to true.
-            if (source.g().equals("AnimFinished")) {
+            if (source.getUserData().equals("AnimFinished")) {
                 ready = true;
             }
         }
