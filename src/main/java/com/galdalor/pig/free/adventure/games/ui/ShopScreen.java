@@ -49,6 +49,9 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 		touchPoint = new Vector3();
 		
 		currentCategory = Category.jetpack;
+		// The arrows are shared with the main menu, which leaves them where its buttons need them.
+		Assets.leftArrow.setPosition(240, 170);
+		Assets.rightArrow.setPosition(660, 170);
 		// Jetpack is the opening tab, so its arrows are set up before the first frame.
 		jetpackPanel.updateArrows();
 	}
