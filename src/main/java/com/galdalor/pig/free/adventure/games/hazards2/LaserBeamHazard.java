@@ -26,8 +26,8 @@ public final class LaserBeamHazard extends PhysicsActor {
     private float timer;
     private float targetHeight;
     /**
-     * One callback is shared by every beam. Returning false ends the Box2D query after the first
-     * reported fixture, so only that fixture is checked.
+     * One callback is shared by every beam. Returning true lets the Box2D query go on past the
+     * beam's own fixture, so every fixture in the box is checked.
      */
     private static final QueryCallback piggyDetector = new QueryCallback() {
         @Override
@@ -39,7 +39,7 @@ public final class LaserBeamHazard extends PhysicsActor {
                 Piggy.powerMode = Piggy.PowerMode.electric;
             }
 
-            return false;
+            return true;
         }
     };
 
