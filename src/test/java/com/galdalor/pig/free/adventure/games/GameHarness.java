@@ -104,6 +104,17 @@ public final class GameHarness {
 		}
 	}
 
+	/** A private field's value, for state the game keeps to itself. */
+	public static Object field(Object owner, String name) {
+		try {
+			final Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	public static void frames(GameApp game, int count) {
 		for (int i = 0; i < count; i++)
 			game.render();

@@ -1,5 +1,6 @@
 package com.galdalor.pig.free.adventure.games.ui;
 
+import static com.galdalor.pig.free.adventure.games.GameHarness.field;
 import static com.galdalor.pig.free.adventure.games.GameHarness.frames;
 import static com.galdalor.pig.free.adventure.games.GameHarness.screen;
 import static com.galdalor.pig.free.adventure.games.GameHarness.start;
@@ -22,7 +23,6 @@ import com.galdalor.pig.free.adventure.games.AudioManager;
 import com.galdalor.pig.free.adventure.games.PigGame;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -30,11 +30,6 @@ import org.junit.Test;
 public class MenuScreensTest {
 	private final AdCallback ads = mock(AdCallback.class);
 
-	private static Object field(Object owner, String name) throws ReflectiveOperationException {
-		final Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
 
 	@Test
 	public void loadingFillsEveryAssetThenOpensTheMainMenuWhichAsksForAnAdOnce() {

@@ -1,5 +1,6 @@
 package com.galdalor.pig.free.adventure.games.ui;
 
+import static com.galdalor.pig.free.adventure.games.GameHarness.field;
 import static com.galdalor.pig.free.adventure.games.GameHarness.frames;
 import static com.galdalor.pig.free.adventure.games.GameHarness.screen;
 import static com.galdalor.pig.free.adventure.games.GameHarness.start;
@@ -24,7 +25,6 @@ import com.galdalor.pig.free.adventure.games.objects.Coin;
 import com.galdalor.pig.free.adventure.games.objects.UtilityBox;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -66,11 +66,6 @@ public class RidesTest {
 		return count;
 	}
 
-	private static Object field(Object owner, String name) throws ReflectiveOperationException {
-		final Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
 
 	@Test
 	public void attachmentBoxesPlayTheTransitionIntoTheirRideWhichAHazardOrItsOwnTimerEnds() throws Exception {

@@ -1,5 +1,6 @@
 package com.galdalor.pig.free.adventure.games.ui;
 
+import static com.galdalor.pig.free.adventure.games.GameHarness.field;
 import static com.galdalor.pig.free.adventure.games.GameHarness.frames;
 import static com.galdalor.pig.free.adventure.games.GameHarness.holdOn;
 import static com.galdalor.pig.free.adventure.games.GameHarness.press;
@@ -33,7 +34,6 @@ import com.galdalor.pig.free.adventure.games.scene.core.Interactive;
 import com.galdalor.pig.free.adventure.games.scene.effect.Effect;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -46,11 +46,6 @@ public class RunTest {
 		PhysicsActor at(GameLevel level, float x, float y);
 	}
 
-	private static Object field(Object owner, String name) throws ReflectiveOperationException {
-		final Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
 
 	private static Body pig() {
 		return EntityManager.currentEntity.body;

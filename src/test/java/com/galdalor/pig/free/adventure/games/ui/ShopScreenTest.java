@@ -1,5 +1,6 @@
 package com.galdalor.pig.free.adventure.games.ui;
 
+import static com.galdalor.pig.free.adventure.games.GameHarness.field;
 import static com.galdalor.pig.free.adventure.games.GameHarness.frames;
 import static com.galdalor.pig.free.adventure.games.GameHarness.screen;
 import static com.galdalor.pig.free.adventure.games.GameHarness.start;
@@ -15,7 +16,6 @@ import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.PigGame;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -126,9 +126,7 @@ public class ShopScreenTest {
 	@Test
 	public void shortCoinsOpenThePopupWhichBlocksTheShopUntilOk() throws Exception {
 		final ShopScreen shop = openShop();
-		final Field field = ShopScreen.class.getDeclaredField("messageBox");
-		field.setAccessible(true);
-		final PopupDialog popup = (PopupDialog) field.get(shop);
+		final PopupDialog popup = (PopupDialog) field(shop, "messageBox");
 		save.setCoins(2999);
 		props();
 		buy();
