@@ -9,7 +9,6 @@ import android.content.Context;
 
 public final class InterstitialAd {
 
-	private String adUnitId;
 	private AdListener adListener;
 	private int loadRequests;
 
@@ -17,7 +16,6 @@ public final class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {

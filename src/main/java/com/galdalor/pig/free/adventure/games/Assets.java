@@ -179,9 +179,11 @@ public final class Assets {
 
 		// Five rows of five poses: run, fly, fall, hit, shocked. Every row shows the same pig.
 		piggyAnims = new com.galdalor.pig.free.adventure.games.util.Animation[5][5];
-		for (int row = 0; row < 5; row++)
-			for (int column = 0; column < 5; column++)
-				piggyAnims[row][column] = worldAnimation(pig, "piggy" + column);
+		for (int column = 0; column < 5; column++) {
+			piggyAnims[0][column] = worldAnimation(pig, "piggy" + column);
+			for (int row = 1; row < 5; row++)
+				piggyAnims[row][column] = piggyAnims[0][column];
+		}
 		backpackSprites = spriteAnimation(pig, "backpack", 0.1f);
 		rocketSprites = spriteAnimation(pig, "rocketPack", 0.1f);
 		wingJetpackSprites = spriteAnimation(pig, "wingJetpack", 0.1f);
