@@ -14,6 +14,7 @@ public final class DesktopLauncher {
 		final Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Pig");
 		config.setWindowedMode(800, 480);
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new PigGame(new AdCallback() {
 			@Override
 			public void onAdResult(boolean adShown) {
