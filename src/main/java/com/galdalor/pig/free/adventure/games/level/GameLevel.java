@@ -46,8 +46,9 @@ public final class GameLevel {
 		particleEffect.start();
 		particleEmitter = particleEffect.findEmitter("Untitled");
 		// The sprite is chosen from the jetpack selected at construction. A later selection does
-		// not change it.
-		particleEmitter.setSprites(Array.with(Assets.jetpackSprites[SaveData.getInstance().getCurrentJetpack()]));
+		// not change it. With none equipped (-1) the effect is never drawn.
+		if (SaveData.getInstance().getCurrentJetpack() >= 0)
+			particleEmitter.setSprites(Array.with(Assets.jetpackSprites[SaveData.getInstance().getCurrentJetpack()]));
         // Initialize game scene
         background = new GameScene(world, this);
         // Initialize effect manager

@@ -2,6 +2,8 @@ package com.galdalor.pig.free.adventure.games.ui;
 
 import static com.galdalor.pig.free.adventure.games.GameHarness.field;
 import static com.galdalor.pig.free.adventure.games.GameHarness.frames;
+import static com.galdalor.pig.free.adventure.games.GameHarness.press;
+import static com.galdalor.pig.free.adventure.games.GameHarness.release;
 import static com.galdalor.pig.free.adventure.games.GameHarness.screen;
 import static com.galdalor.pig.free.adventure.games.GameHarness.start;
 import static com.galdalor.pig.free.adventure.games.GameHarness.tap;
@@ -14,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.galdalor.pig.free.adventure.games.AdCallback;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.PigGame;
+import com.galdalor.pig.free.adventure.games.entities.EntityManager;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 
 
@@ -165,6 +168,25 @@ public class ShopScreenTest {
 		buy();
 		assertEquals(-1, save.getLastLevel());
 		assertEquals("equipping is free", 200, save.getCoins());
+	}
+
+	@Test
+	public void playWithTheJetpackTakenOffStartsARun() {
+		openShop();
+		save.unlockJetpack(2);
+		right();
+		right();
+		buy();
+		buy();
+		assertEquals(-1, save.getCurrentJetpack());
+		tap(game, 600, 352);
+		assertTrue(screen(game) instanceof GameScreen);
+		tap(game, 400, 240);
+		press(100, 100);
+		frames(game, 40);
+		release();
+		assertEquals(1, GameScreen.phase);
+		assertTrue(EntityManager.currentEntity.body.getPosition().x > 10);
 	}
 
 	@Test
