@@ -107,6 +107,7 @@ public class RunTest {
 		holdOn();
 		frames(game, 20);
 		assertTrue("climbs while held", pig().getPosition().y > ground + 1);
+		assertTrue("jetpack particles at the pig", ((GameScreen) screen(game)).world.particleEmitter.getBoundingBox().max.x > 100);
 		release();
 		frames(game, 80);
 		assertEquals("drops back when let go", ground, pig().getPosition().y, 0.05f);
