@@ -145,7 +145,7 @@ public final class Bike extends GameObject {
     @Override
     public final void render(SpriteBatch batch){
         // rear wheel
-        batch.draw(Assets.rearWheelRegion, rearWheel.getPosition().x - 0.1f, rearWheel.getPosition().y  - 0.4f, 0.4f, 0.4f, 0.8f, 0.8f, 1, 1, -GameLevel.scrollOffset * 3);
+        batch.draw(Assets.rearWheelRegion, rearWheel.getPosition().x - 0.4f, rearWheel.getPosition().y  - 0.4f, 0.4f, 0.4f, 0.8f, 0.8f, 1, 1, -GameLevel.scrollOffset * 3);
         // bike
         batch.draw(Assets.bikeAnimation.frameAt(0, tilt), body.getPosition().x - 1.625f, body.getPosition().y - 1.025f, 1.625f, 1.025f, 3.25f, 2.05f, 1, 1, (float)Math.toDegrees(body.getAngle()));
         // front wheel

@@ -109,10 +109,11 @@ public final class EntityManager{
         System.out.println("before emp "); System.out.println(currentEntity.body == null);
         level.background.effect.start();
         System.out.println("after emp");
-        // Piggy must spawn before the old body is disposed, because its position is read from that
-        // body.
-        piggy.spawnAt(currentEntity.body.getPosition().x, currentEntity.body.getPosition().y);
+        // The position is read from the old body before it is disposed, and piggy spawns after, so
+        // a respawn while piggy is already current does not dispose its new body.
+        final float x = currentEntity.body.getPosition().x, y = currentEntity.body.getPosition().y;
         currentEntity.disposeBody();
+        piggy.spawnAt(x, y);
         currentEntity = piggy;
         currentState = 0;
     }

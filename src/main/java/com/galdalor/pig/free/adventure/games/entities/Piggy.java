@@ -130,7 +130,7 @@ public class Piggy extends GameObject {
                                     this.speed = 5.5F;
                                 else {
                                     if (this.body.getPosition().x > 750.0F && this.body.getPosition().x < 900.0F)
-                                        this.speed = 5.5F;
+                                        this.speed = 6.0F;
                                 }
                             }
                         }

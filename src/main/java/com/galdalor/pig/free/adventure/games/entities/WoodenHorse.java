@@ -52,7 +52,7 @@ public final class WoodenHorse extends GameObject {
             // held touch's 0.5 does not carry over.
             if (this.body.getPosition().y < 2.2f) {
                 this.phase = 0;
-                if (this.body.getGravityScale() < 0.5f) {
+                if (this.body.getGravityScale() < 0.6f) {
                     this.body.setGravityScale(1);
                 }
             } else {

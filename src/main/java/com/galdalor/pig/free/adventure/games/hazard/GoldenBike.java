@@ -145,7 +145,7 @@ public final class GoldenBike extends Hazard {
 
     @Override
     public void render(SpriteBatch spriteBatch) {
-        spriteBatch.draw(Assets.wheelRegion, this.backWheel.getPosition().x - 0.1f, this.backWheel.getPosition().y - 0.4f,
+        spriteBatch.draw(Assets.wheelRegion, this.backWheel.getPosition().x - 0.4f, this.backWheel.getPosition().y - 0.4f,
             0.4f, 0.4f, 0.8f, 0.8f, 1.0f, 1.0f, GameLevel.scrollOffset);
         Sprite chassis = Assets.bikeChassisAnim.getKeyFrameAt(this.animTime);
         chassis.setPosition((this.body.getPosition().x) - (this.wheelBase / 2.0f), (this.body.getPosition().y) - (this.chassisHeight / 2.0f));

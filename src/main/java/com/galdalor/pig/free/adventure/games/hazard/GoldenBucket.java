@@ -74,7 +74,7 @@ public final class GoldenBucket extends Piggy {
             } else if (this.body.getPosition().x > 600 && this.body.getPosition().x < 750) {
                 this.speed2 = 5.5f;
             } else if (this.body.getPosition().x > 750 && this.body.getPosition().x < 900) {
-                this.speed2 = 5.5f;
+                this.speed2 = 6.0f;
             }
 
             // Velocity is only lifted when it falls below speed2 / 1.1, e.g. under 4.55 for a

@@ -90,6 +90,7 @@ public final class TeleportActor extends GameObject {
 	public void disposeBody() {
 		if(body != null) {
 			world.destroyBody(body);
+			body = null;
 			elapsed = 0;
 			// The in and out animations are shared through Assets, so their clocks are rewound
 			// here or the next teleport starts mid-animation.

@@ -30,9 +30,10 @@ public final class AxeHazard extends PhysicsActor {
     @Override
     public void draw(SpriteBatch spritebatch) {
         if (active) {
-            // The origin (0.975, 1.71875) is the point the 1.95 x 2.75 image turns about. Box2D
-            // angles are radians and SpriteBatch takes degrees, hence the conversion.
-            spritebatch.draw(Assets.axe, body.getPosition().x - 0.975F, body.getPosition().y - 1.375F, 0.975F, 1.71875f, 1.95F, 2.75F, 1.0F, 1.0F, (float)Math.toDegrees(body.getAngle()));
+            // The origin (0.975, 1.375), the centre of the 1.95 x 2.75 image, is the point it turns
+            // about, as the body turns about its centre. Box2D angles are radians and SpriteBatch
+            // takes degrees, hence the conversion.
+            spritebatch.draw(Assets.axe, body.getPosition().x - 0.975F, body.getPosition().y - 1.375F, 0.975F, 1.375F, 1.95F, 2.75F, 1.0F, 1.0F, (float)Math.toDegrees(body.getAngle()));
         }
     }
     

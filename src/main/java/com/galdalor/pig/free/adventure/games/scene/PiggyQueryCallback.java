@@ -17,8 +17,7 @@ public final class PiggyQueryCallback implements QueryCallback {
 				(((Interactive)fixture.getBody().getUserData()).getType() == ObstacleType.PIGGY))
 				EntityManager.currentState = 6;
 		}
-		// Returning false ends the query after the first fixture reported, so only one fixture is
-		// ever checked.
-		return false;
+		// Returning true goes on past the bomb's own fixture, so every fixture in the box is checked.
+		return true;
 	}
 }

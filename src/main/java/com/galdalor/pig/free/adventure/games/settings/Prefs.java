@@ -33,6 +33,14 @@ public final class Prefs
     }
     
     
+    public static int getInt(final SaveKey key, final int def)
+    {
+        int i = PREFS.getInteger(key.name(), def);
+        PREFS.flush();
+        return i;
+    }
+    
+    
     public static void setString(final SaveKey key, final String val)
     {
         PREFS.putString(key.name(), val);

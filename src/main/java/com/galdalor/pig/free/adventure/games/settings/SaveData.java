@@ -105,7 +105,8 @@ public final class SaveData
 		this.currentJetpack = Prefs.getInt(SaveKey.CURRENT_JETPACK);
 		this.highscore = Prefs.getInt(SaveKey.HIGHSCORE);
 		
-		this.coins = 200;
+		// A first start, with no coins saved, begins with 200.
+		this.coins = Prefs.getInt(SaveKey.COINS, 200);
 		
 		this.musicOn = Prefs.getBoolean(SaveKey.MUSIC);
 		this.soundOn = Prefs.getBoolean(SaveKey.SOUND);

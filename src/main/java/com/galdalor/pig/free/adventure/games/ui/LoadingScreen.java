@@ -164,7 +164,7 @@ public final class LoadingScreen extends AbstractScreen {
 
 	@Override
 	public void dispose() {
-
+		loadingAtlas.dispose();
 	}
 
 }

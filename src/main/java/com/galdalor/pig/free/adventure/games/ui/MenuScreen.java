@@ -33,7 +33,7 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
         this.touchPoint = new Vector3();
         this.showInfo = true;
         this.buttons = new ButtonTouchHandler(camera, this);
-        this.messageBox = new PopupDialog(Assets.popupBackground, Assets.popupButton, Assets.font, 200.0f);
+        this.messageBox = new PopupDialog(Assets.popupButton, Assets.popupBackground, Assets.font, 200.0f);
         this.menuPanel = new HighscoreStage( game.assets, Assets.highscoreBackground, Assets.highscoreRow, Assets.highscoreHeader, Assets.scoreDivider, Assets.highscoreMarker, Assets.font);
         Gdx.input.setInputProcessor(game);
         this.game2 = game;

@@ -135,6 +135,7 @@ public final class BodyFactory {
         fixtureDef.density = 4f;
         fixtureDef.restitution = 0f; // No bouncing
         fixtureDef.friction = 0f; // No friction
+        fixtureDef.isSensor = false; // createEditorSensorBody leaves it set
         fixtureDef.filter.categoryBits = 0x0010; 
         fixtureDef.filter.maskBits = 0x0002 | 0x0004 | 0x0008;
     	fixtureDef.shape = boxShape;

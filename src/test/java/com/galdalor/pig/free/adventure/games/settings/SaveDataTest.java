@@ -33,7 +33,8 @@ public class SaveDataTest {
 	}
 
 	@Test
-	public void saveKeepsProgressForTheNextLaunchWhileCoinsStartAt200Again() throws Exception {
+	public void saveKeepsProgressAndCoinsForTheNextLaunchWhichStartsWith200() throws Exception {
+		assertEquals(200, save.getCoins());
 		save.setMusicOn(false);
 		save.setSoundOn(false);
 		save.unlockProp(2);
@@ -56,7 +57,7 @@ public class SaveDataTest {
 		assertEquals(0, next.getUtility(1));
 		assertEquals(3, next.getCurrentJetpack());
 		assertEquals(1234, next.getHighscore());
-		assertEquals(200, next.getCoins());
+		assertEquals(900, next.getCoins());
 	}
 
 	@Test

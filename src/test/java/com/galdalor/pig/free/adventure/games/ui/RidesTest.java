@@ -2,11 +2,15 @@ package com.galdalor.pig.free.adventure.games.ui;
 
 import static com.galdalor.pig.free.adventure.games.GameHarness.field;
 import static com.galdalor.pig.free.adventure.games.GameHarness.frames;
+import static com.galdalor.pig.free.adventure.games.GameHarness.holdOn;
+import static com.galdalor.pig.free.adventure.games.GameHarness.press;
+import static com.galdalor.pig.free.adventure.games.GameHarness.release;
 import static com.galdalor.pig.free.adventure.games.GameHarness.screen;
 import static com.galdalor.pig.free.adventure.games.GameHarness.start;
 import static com.galdalor.pig.free.adventure.games.GameHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -171,10 +175,35 @@ public class RidesTest {
 			assertEquals(0, EntityManager.currentState);
 			assertEquals(from.x, at().x, 1e-4f);
 			assertEquals(bodies, level.world.getBodyCount());
+			assertNull(byState[state].body);
 		}
 		forms.switchTo(6);
 		assertEquals(6, EntityManager.currentState);
 		assertSame(forms.piggy, EntityManager.currentEntity);
+		forms.scheduleReset();
+		frames(game, 1);
+		assertNotNull("a reset with the pig current keeps its body", forms.piggy.body);
+		assertEquals(bodies, level.world.getBodyCount());
+	}
+
+	@Test
+	public void woodenHorseFallsLighterWhileHeldAndLandsWithFullGravity() {
+		final EntityManager forms = newRun().backdrop;
+		level.background.scene.reset();
+		level.background.timer = 1e6f; // no hazard ends the ride
+		forms.switchTo(5);
+		frames(game, 30);
+		press(400, 240);
+		frames(game, 1);
+		holdOn();
+		for (int i = 0; i < 600 && forms.woodenHorse.body.getGravityScale() == 1; i++)
+			frames(game, 1);
+		assertEquals("held in the fall", 0.5f, forms.woodenHorse.body.getGravityScale(), 0);
+		for (int i = 0; i < 600 && forms.woodenHorse.phase == 1; i++)
+			frames(game, 1);
+		release();
+		assertEquals("landed", 0, forms.woodenHorse.phase);
+		assertEquals(1, forms.woodenHorse.body.getGravityScale(), 0);
 	}
 
 	@Test

@@ -152,6 +152,27 @@ public class RunTest {
 		assertTrue("the bomb waits for the pig", Math.abs(bomb.body.getPosition().x - pig().getPosition().x) < 3);
 	}
 
+	@Test
+	public void aBombHitsThePigOnReachingItsBoxWhileAnotherFallsIntoIt() throws Exception {
+		final PigGame game = start(ads);
+		final float[] gaps = new float[2];
+		for (int bombs = 1; bombs <= 2; bombs++) {
+			final GameLevel level = freshRun(game);
+			final SciFiBomb bomb = adopt(level, new SciFiBomb(level.world, level));
+			bomb.spawn();
+			while (bomb.body.getPosition().x - pig().getPosition().x > 8)
+				game.render();
+			if (bombs == 2) {
+				final SciFiBomb falling = adopt(level, new SciFiBomb(level.world, level));
+				falling.spawn();
+				falling.body.setTransform(bomb.body.getPosition().x + 0.3f, bomb.body.getPosition().y + 3, 0);
+			}
+			framesUntilHit(game, 600);
+			gaps[bombs - 1] = bomb.body.getPosition().x - pig().getPosition().x;
+		}
+		assertEquals(gaps[0], gaps[1], 0.01f);
+	}
+
 	private static PhysicsActor hits(PigGame game, String name, boolean bleeds, boolean electric, Spawn spawn) throws Exception {
 		final GameLevel level = freshRun(game);
 		final PhysicsActor hazard = adopt(level, spawn.at(level, pig().getPosition().x, pig().getPosition().y));

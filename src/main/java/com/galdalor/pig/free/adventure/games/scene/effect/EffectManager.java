@@ -31,7 +31,7 @@ public final class EffectManager {
 			if(effect.alive)
 				effect.update(deltaTime);
 			else
-				effects.remove(i);
+				effects.remove(i--);
 		}
 	}
 	
