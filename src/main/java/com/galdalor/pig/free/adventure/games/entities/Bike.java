@@ -158,9 +158,9 @@ public final class Bike extends GameObject {
         // are destroyed here.
         super.disposeBody();
         if(rearWheel != null){
-            world.destroyBody(rearWheel);}
+            world.destroyBody(rearWheel); rearWheel = null;}
         if(frontWheel != null){
-            world.destroyBody(frontWheel);}
+            world.destroyBody(frontWheel); frontWheel = null;}
         
         // Pairs with playMusic in spawnAt.
         AudioManager.pauseMusic(AudioManager.menuMusic);

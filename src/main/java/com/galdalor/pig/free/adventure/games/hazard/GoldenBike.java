@@ -106,10 +106,12 @@ public final class GoldenBike extends Hazard {
         // Hazard.disposeBody.
         if (frontWheel != null) {
             this.world.destroyBody(this.frontWheel);
+            this.frontWheel = null;
         }
 
         if (this.backWheel != null) {
             this.world.destroyBody(this.backWheel);
+            this.backWheel = null;
         }
 
         super.disposeBody();
