@@ -27,9 +27,7 @@ public final class Prefs
     public static int getInt(final SaveKey key)
     {
         // A missing int reads as 0.
-        int i = PREFS.getInteger(key.name(), 0);
-        PREFS.flush();
-        return i;
+        return getInt(key, 0);
     }
     
     
