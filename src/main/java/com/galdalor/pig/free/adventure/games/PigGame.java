@@ -20,13 +20,11 @@ public final class PigGame extends GameApp{
         super(adCallback);
     }
     boolean firstFrame = true;
-    AbstractScreen screen2;
 
     @Override
     public final AbstractScreen createStartScreen() {
-        // The first screen is always a LoadingScreen, and it is also kept in screen2.
-        screen2 = new LoadingScreen(this);
-        return screen2;
+        // The first screen is always a LoadingScreen.
+        return new LoadingScreen(this);
     }
 
     @Override  
@@ -54,11 +52,11 @@ public final class PigGame extends GameApp{
             } else if (this.screen instanceof GameScreen) {
                 GameScreen.phase = 2;
             } else if (this.screen instanceof MenuScreen) {
-                this.setScreen(new MainMenuScreen((PigGame)this));
+                this.setScreen(new MainMenuScreen(this));
             } else if (this.screen instanceof SettingsScreen) {
-                this.setScreen(new MainMenuScreen((PigGame)this));
+                this.setScreen(new MainMenuScreen(this));
             } else if (this.screen instanceof ShopScreen) {
-                this.setScreen(new MainMenuScreen((PigGame)this));
+                this.setScreen(new MainMenuScreen(this));
             }
         }
         // The key is never reported as consumed.

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.galdalor.pig.free.adventure.games.Assets;
@@ -38,7 +37,6 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
     GameLevel world;
     Vector3 touchPoint;
     private ButtonTouchHandler pauseMenu;
-    SpriteBatch batch2;
     ParallaxBackground background;
     Transition endScreen;
 
@@ -48,8 +46,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
         this.world = new GameLevel();
         this.touchPoint = new Vector3();
         this.pauseMenu = new ButtonTouchHandler(camera, this);
-        this.batch2 = game.batch;
-        this.background = new ParallaxBackground(this.batch2, this.world);
+        this.background = new ParallaxBackground(this.batch, this.world);
         this.endScreen = new Transition(this.world, game.tweenManager);
     }
 
@@ -132,26 +129,26 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
             return;
         }
         // The background begins and ends the same batch itself, so this must run before
-        // batch2.begin. SpriteBatch.begin throws if the batch is already drawing.
+        // batch.begin. SpriteBatch.begin throws if the batch is already drawing.
         this.background.render(delta);
         this.camera.update();
         // The background left the world camera's matrix on the shared batch, so the screen camera
         // is restored here.
-        this.batch2.setProjectionMatrix(this.camera.combined);
-        this.batch2.begin();
+        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.begin();
         switch (GameScreen.phase) {
             case 0: {
-                Assets.font.draw(this.batch2, "TAP TO START", 0.0f, 240.0f, 800.0f, Align.center, true);
+                Assets.font.draw(this.batch, "TAP TO START", 0.0f, 240.0f, 800.0f, Align.center, true);
                 break;
             }
             case 1: {
                 // The distance icon is shared with MenuScreen, which moves it, so it is
                 // repositioned every frame.
                 Assets.distanceIcon.setPosition(685.0f, -40.0f);
-                Assets.distanceIcon.draw(this.batch2);
-                Assets.font.draw(this.batch2, (int) (EntityManager.currentEntity.body.getPosition().x * 2.0f) + "", 730.0f, 430.0f);
-                this.batch2.draw(Assets.coinAnimation.frameAt(1, 0.0f), 700.0f, 445.0f);
-                Assets.font.draw(this.batch2, GameScreen.runCoins + "", 740.0f, 470.0f);
+                Assets.distanceIcon.draw(this.batch);
+                Assets.font.draw(this.batch, (int) (EntityManager.currentEntity.body.getPosition().x * 2.0f) + "", 730.0f, 430.0f);
+                this.batch.draw(Assets.coinAnimation.frameAt(1, 0.0f), 700.0f, 445.0f);
+                Assets.font.draw(this.batch, GameScreen.runCoins + "", 740.0f, 470.0f);
                 // The jetpack effect shows only when state 0 has the pig grounded (1), or when
                 // state 12 has the ape in state 1.
                 if ((EntityManager.currentState == 0 || EntityManager.currentState == 12) && (this.world.backdrop.piggy.phase == 1 && EntityManager.currentState == 0 || this.world.backdrop.goldenBucket.flightState == 1 && EntityManager.currentState == 12)) {
@@ -167,17 +164,17 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                         if (SaveData.getInstance().getCurrentJetpack() == 1) {
                             Assets.jetpackBeam.setPosition(110.0f, 25.0f);
                             Assets.jetpackBeam.setSize(Assets.jetpackBeam.getWidth(), 20.0f + y2);
-                            Assets.jetpackBeam.draw(this.batch2);
+                            Assets.jetpackBeam.draw(this.batch);
                             final Sprite rocket = Assets.rocketSprites.getKeyFrameAt(0);
                             rocket.setPosition(85.0f, 20.0f);
-                            rocket.draw(this.batch2);
+                            rocket.draw(this.batch);
                             final Sprite backpack = Assets.backpackSprites.getKeyFrameAt(0);
                             backpack.setPosition(100.0f, y2 + 10.0f);
-                            backpack.draw(this.batch2);
+                            backpack.draw(this.batch);
                         } else if (SaveData.getInstance().getCurrentJetpack() == 3) {
                             final Sprite wing_jetpack = Assets.wingJetpackSprites.getKeyFrameAt(0);
                             wing_jetpack.setPosition(-40.0f, y2 - 100.0f);
-                            wing_jetpack.draw(this.batch2);
+                            wing_jetpack.draw(this.batch);
                         } else if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {
                             this.world.particleEffect.setPosition(125.0f, 45.0f + y2);
                             this.world.particleEmitter.setPosition(125.0f, y2 + 45.0f);
@@ -191,31 +188,31 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                     if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {
                         // Drawn every frame for jetpacks 0 and 2, even with no touch, so particles
                         // already emitted keep animating.
-                        this.world.particleEmitter.draw(this.batch2, delta);
+                        this.world.particleEmitter.draw(this.batch, delta);
                     }
                 }
-                Assets.pauseButton.draw(this.batch2);
+                Assets.pauseButton.draw(this.batch);
                 break;
             }
             case 2: {
-                this.batch2.draw(Assets.pauseOverlay, 0.0f, 0.0f, 800.0f, 480.0f);
+                this.batch.draw(Assets.pauseOverlay, 0.0f, 0.0f, 800.0f, 480.0f);
                 Assets.font.setColor(Color.WHITE);
-                Assets.pauseMenuButton.draw(this.batch2);
-                Assets.resumeButton.draw(this.batch2);
-                Assets.retryButton.draw(this.batch2);
+                Assets.pauseMenuButton.draw(this.batch);
+                Assets.resumeButton.draw(this.batch);
+                Assets.retryButton.draw(this.batch);
                 if (SaveData.getInstance().isMusicOn()) {
-                    Assets.soundOnButton.draw(this.batch2);
+                    Assets.soundOnButton.draw(this.batch);
                     break;
                 }
-                Assets.soundOffButton.draw(this.batch2);
+                Assets.soundOffButton.draw(this.batch);
                 break;
             }
             case 3: {
-                this.endScreen.render(this.batch2);
+                this.endScreen.render(this.batch);
                 break;
             }
         }
-        this.batch2.end();
+        this.batch.end();
     }
 
     @Override

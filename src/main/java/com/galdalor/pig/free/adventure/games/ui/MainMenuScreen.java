@@ -27,7 +27,6 @@ public final class MainMenuScreen extends AbstractScreen implements
 	private Vector3 touchPoint;
 	private int pigCount;
 	private ButtonTouchHandler buttons;
-	public GameApp game3;
 	private boolean menuActive;
 	private ButtonListener.Button pendingAction;
 	private aurelienribon.tweenengine.TweenManager tweenManager;
@@ -55,7 +54,6 @@ public final class MainMenuScreen extends AbstractScreen implements
 		// setup listeners and properties
 		buttons = new ButtonTouchHandler(camera, this);
 		menuActive = true;
-		game3 = app;
 
 		Assets.menuTitle.setPosition(0, 0);
 		pendingAction = null;
@@ -154,16 +152,16 @@ public final class MainMenuScreen extends AbstractScreen implements
 
 			case play:
 
-				game3.showLoadingScreen();
+				game.showLoadingScreen();
 
 				break;
 
 			case store:
-				game3.setScreen(new ShopScreen(game3));
+				game.setScreen(new ShopScreen(game));
 				break;
 
 			case settings:
-				game3.setScreen(new SettingsScreen(game3));
+				game.setScreen(new SettingsScreen(game));
 				break;
 
 			default:

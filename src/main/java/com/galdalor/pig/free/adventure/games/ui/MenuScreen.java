@@ -24,7 +24,6 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
     private ButtonTouchHandler buttons;
     private PopupDialog messageBox;
     private HighscoreStage menuPanel;
-    GameApp game2;
     private int coins;
     private float elapsed;
 
@@ -36,7 +35,6 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
         this.messageBox = new PopupDialog(Assets.popupButton, Assets.popupBackground, Assets.font, 200.0f);
         this.menuPanel = new HighscoreStage( game.assets, Assets.highscoreBackground, Assets.highscoreRow, Assets.highscoreHeader, Assets.scoreDivider, Assets.highscoreMarker, Assets.font);
         Gdx.input.setInputProcessor(game);
-        this.game2 = game;
         // This is a snapshot taken once at construction and drawn beside the counter icon every
         // frame.
         this.coins = SaveData.getInstance().getUnlockedCount();
@@ -100,8 +98,8 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
         this.batch.end();
         // Notify once, about a second after the screen opened
         if (this.elapsed != -1.0f) {
-            if (this.game2.assets != null && this.elapsed > 1.0f) {
-                this.game2.assets.onAdResult(false);
+            if (this.game.assets != null && this.elapsed > 1.0f) {
+                this.game.assets.onAdResult(false);
                 // -1 marks the notification as done. elapsed only grows from 0 otherwise, so it
                 // can never reach -1 by accident.
                 this.elapsed = -1.0f;
@@ -141,17 +139,15 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
                         break;
                     }
                     case restart: {
-                        game2.showLoadingScreen();
+                        game.showLoadingScreen();
                         break;
                     }
                     case menu: {
-                        MainMenuScreen screen = new MainMenuScreen(this.game2);
-                        this.game2.setScreen(screen);
+                        this.game.setScreen(new MainMenuScreen(this.game));
                         break;
                     }
                     case store: {
-                        ShopScreen shop = new ShopScreen(this.game2);
-                        this.game2.setScreen(shop);
+                        this.game.setScreen(new ShopScreen(this.game));
                         break;
                     }
                     // The login, invite, friends and global buttons reach here and do nothing on
