@@ -13,8 +13,8 @@ public final class AdBridge implements AdCallback {
 	}
 
     @Override
-    public final void onAdResult(boolean adShown) {
-        if (adShown) {
+    public final void onAdResult(boolean exiting) {
+        if (exiting) {
             handler.sendEmptyMessage(2);
         } else {
             handler.sendEmptyMessage(1);

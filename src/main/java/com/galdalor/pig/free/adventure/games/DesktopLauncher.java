@@ -17,8 +17,8 @@ public final class DesktopLauncher {
 		config.setForegroundFPS(60);
 		new Lwjgl3Application(new PigGame(new AdCallback() {
 			@Override
-			public void onAdResult(boolean adShown) {
-				if (adShown) {
+			public void onAdResult(boolean exiting) {
+				if (exiting) {
 					Gdx.app.exit();
 				}
 			}

@@ -35,7 +35,7 @@ public class MainActivity extends AndroidApplication
                     } else {
                         // With no ad loaded, case 1 does not show anything now; it only requests a
                         // fresh ad.
-                        showInterstitial();
+                        requestNewInterstitial();
                         break;
                     }
                 case 2:
@@ -85,7 +85,7 @@ public class MainActivity extends AndroidApplication
     /**
      * Requests a new ad on the UI thread; the listener forwards onAdLoaded to checkAdLoaded.
      */
-    public final void showInterstitial() {
+    public final void requestNewInterstitial() {
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {

@@ -48,7 +48,7 @@ public final class PigGame extends GameApp{
                 // Saving comes before the exit path because MainActivity may finish the activity
                 // when no ad is loaded.
                 SaveData.getInstance().save();
-                this.assets.onAdResult(true);
+                this.adCallback.onAdResult(true);
             } else if (this.screen instanceof GameScreen) {
                 GameScreen.phase = 2;
             } else if (this.screen instanceof MenuScreen) {

@@ -74,9 +74,9 @@ public final class GameHarness {
 			final Field instance = SaveData.class.getDeclaredField("instance");
 			instance.setAccessible(true);
 			instance.set(null, null);
-			final Field musicStarted = Class.forName("com.galdalor.pig.free.adventure.games.ui.MainMenuScreen").getDeclaredField("musicStarted");
-			musicStarted.setAccessible(true);
-			musicStarted.set(null, true);
+			final Field adPending = Class.forName("com.galdalor.pig.free.adventure.games.ui.MainMenuScreen").getDeclaredField("adPending");
+			adPending.setAccessible(true);
+			adPending.set(null, true);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

@@ -55,7 +55,7 @@ public class MainActivityTest {
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertTrue(activity.getApplicationListener() instanceof PigGame);
-		assertTrue(((PigGame) activity.getApplicationListener()).assets instanceof AdBridge);
+		assertTrue(((PigGame) activity.getApplicationListener()).adCallback instanceof AdBridge);
 		assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount() > 0);
 		assertEquals(1, interstitial(activity).getLoadRequests());
 	}
@@ -63,7 +63,7 @@ public class MainActivityTest {
 	@Test
 	public void showOrLoadRequestsANewAdAndExitFinishesWithoutOne() throws Exception {
 		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		final AdCallback bridge = ((PigGame) activity.getApplicationListener()).assets;
+		final AdCallback bridge = ((PigGame) activity.getApplicationListener()).adCallback;
 
 		bridge.onAdResult(false);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -22,11 +22,11 @@ public abstract class GameApp implements ApplicationListener, InputProcessor  {
 	protected AbstractScreen screen;
     public SpriteBatch batch;
     public TweenManager tweenManager = null;
-    public GameScreen loadingScreen = null;
-    public AdCallback assets;
+    public GameScreen gameScreen = null;
+    public AdCallback adCallback;
     
-    public GameApp(AdCallback assets){
-    	this.assets = assets;
+    public GameApp(AdCallback adCallback){
+    	this.adCallback = adCallback;
     }
     
     /**
@@ -39,14 +39,14 @@ public abstract class GameApp implements ApplicationListener, InputProcessor  {
 		this.screen = screen;
 	}
     
-    public final void showLoadingScreen()
+    public final void showGameScreen()
     {
     	// Built once and reused on later calls.
-    	if(this.loadingScreen == null)
-    		this.loadingScreen = new GameScreen(this);
-    	this.setScreen(loadingScreen);
-    	// start runs after the swap, so the loading screen is already current.
-    	this.loadingScreen.start();
+    	if(this.gameScreen == null)
+    		this.gameScreen = new GameScreen(this);
+    	this.setScreen(gameScreen);
+    	// start runs after the swap, so the game screen is already current.
+    	this.gameScreen.start();
     }
   
     @Override

@@ -238,7 +238,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                 break;
             }
             case retry: {
-                this.game.showLoadingScreen();
+                this.game.showGameScreen();
                 break;
             }
             case menu: {

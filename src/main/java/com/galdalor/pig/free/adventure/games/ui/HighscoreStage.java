@@ -29,7 +29,7 @@ public final class HighscoreStage extends Stage {
 	private TextureRegion rankRegion, nameRegion, scoreRegion, countRegion, flagRegion;
 
 	private Table listTable;
-	private AdCallback game;
+	private AdCallback adCallback;
 	private ViewMode mode;
 	TextureRegion panelRegion;
 	TextureRegion frameRegion;
@@ -37,7 +37,7 @@ public final class HighscoreStage extends Stage {
 	TextureRegion baseRegion;
 	TextureRegion separatorRegion;
 
-	public HighscoreStage(AdCallback game, TextureRegion textureRegion, TextureRegion iconRegion,
+	public HighscoreStage(AdCallback adCallback, TextureRegion textureRegion, TextureRegion iconRegion,
 			TextureRegion frameRegion, TextureRegion baseRegion, TextureRegion separatorRegion,
 			BitmapFont font) {
 		// 800x480 matches the camera size used by the other screens.
@@ -67,7 +67,7 @@ public final class HighscoreStage extends Stage {
 		spacing = 0;
 
 		avatarCache = new ConcurrentHashMap<String, TextureRegion>();
-		this.game = game;
+		this.adCallback = adCallback;
 
 		labelStyle = new Label.LabelStyle(this.font, Color.WHITE);
 		final Table root = new Table();
@@ -75,13 +75,13 @@ public final class HighscoreStage extends Stage {
 		root.setFillParent(true);
 		root.row().colspan(1).padTop(sortOrder).padBottom(sortBy).space(spacing);
 		listTable = new Table();
-		final ScrollPane flickScrollPane = new ScrollPane(listTable);
-		flickScrollPane.setSize(800, 480);
+		final ScrollPane scrollPane = new ScrollPane(listTable);
+		scrollPane.setSize(800, 480);
 		// Only horizontal scrolling is disabled, so the list scrolls vertically.
-		flickScrollPane.setScrollingDisabled(true, false);
+		scrollPane.setScrollingDisabled(true, false);
 		listTable.pad(10).defaults().expandX().space(4);
 		listTable.row();
-		root.add(flickScrollPane);
+		root.add(scrollPane);
 
 	}
 

@@ -34,9 +34,9 @@ public final class MainMenuScreen extends AbstractScreen implements
 	private final float slideTarget = 300;
 	/**
 	 * Static, so it survives new MainMenuScreen instances. The block guarded by it runs for only
-	 * the first instance whose app.assets is non-null.
+	 * the first instance whose app.adCallback is non-null.
 	 */
-	static boolean musicStarted = true;
+	static boolean adPending = true;
 
 	public MainMenuScreen(GameApp app) {
 		super(app);
@@ -72,9 +72,9 @@ public final class MainMenuScreen extends AbstractScreen implements
 
 		pigCount = settings.getUnlockedCount();
 
-		if (app.assets != null && musicStarted == true) {
-			app.assets.onAdResult(false);
-			musicStarted = false;
+		if (app.adCallback != null && adPending) {
+			app.adCallback.onAdResult(false);
+			adPending = false;
 
 		}
 
@@ -152,7 +152,7 @@ public final class MainMenuScreen extends AbstractScreen implements
 
 			case play:
 
-				game.showLoadingScreen();
+				game.showGameScreen();
 
 				break;
 

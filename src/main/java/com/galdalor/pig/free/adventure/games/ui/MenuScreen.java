@@ -33,7 +33,7 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
         this.showInfo = true;
         this.buttons = new ButtonTouchHandler(camera, this);
         this.messageBox = new PopupDialog(Assets.popupButton, Assets.popupBackground, Assets.font, 200.0f);
-        this.menuPanel = new HighscoreStage( game.assets, Assets.highscoreBackground, Assets.highscoreRow, Assets.highscoreHeader, Assets.scoreDivider, Assets.highscoreMarker, Assets.font);
+        this.menuPanel = new HighscoreStage( game.adCallback, Assets.highscoreBackground, Assets.highscoreRow, Assets.highscoreHeader, Assets.scoreDivider, Assets.highscoreMarker, Assets.font);
         Gdx.input.setInputProcessor(game);
         // This is a snapshot taken once at construction and drawn beside the counter icon every
         // frame.
@@ -98,14 +98,14 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
         this.batch.end();
         // Notify once, about a second after the screen opened
         if (this.elapsed != -1.0f) {
-            if (this.game.assets != null && this.elapsed > 1.0f) {
-                this.game.assets.onAdResult(false);
+            if (this.game.adCallback != null && this.elapsed > 1.0f) {
+                this.game.adCallback.onAdResult(false);
                 // -1 marks the notification as done. elapsed only grows from 0 otherwise, so it
                 // can never reach -1 by accident.
                 this.elapsed = -1.0f;
             } else {
-                // Time keeps adding up while assets is null, so the notification fires on the
-                // first frame assets appears after one second.
+                // Time keeps adding up while adCallback is null, so the notification fires on the
+                // first frame adCallback appears after one second.
                 this.elapsed += Gdx.graphics.getDeltaTime();
             }
         }
@@ -139,7 +139,7 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
                         break;
                     }
                     case restart: {
-                        game.showLoadingScreen();
+                        game.showGameScreen();
                         break;
                     }
                     case menu: {

@@ -166,7 +166,7 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 		
 		switch(button){
 		case play:
-			game.showLoadingScreen();
+			game.showGameScreen();
 			break;
 		case back:
 			game.setScreen(new MainMenuScreen(game));

@@ -39,7 +39,7 @@ public class RidesTest {
 
 	/** A run on the reused game screen, tapped into phase 1. */
 	private GameLevel run() {
-		game.showLoadingScreen();
+		game.showGameScreen();
 		tap(game, 400, 240);
 		return level = ((GameScreen) screen(game)).world;
 	}

@@ -53,7 +53,7 @@ public class RunTest {
 
 	/** A fresh run, tapped off and landed, with the spawner's own obstacles held back. */
 	private static GameLevel freshRun(PigGame game) {
-		game.showLoadingScreen();
+		game.showGameScreen();
 		tap(game, 400, 240);
 		final GameLevel level = ((GameScreen) screen(game)).world;
 		level.background.timer = 1e6f;
@@ -90,7 +90,7 @@ public class RunTest {
 	@Test
 	public void tapStartsTheRunHoldingClimbsReleasingDropsAndTheDistanceGrows() {
 		final PigGame game = start(ads);
-		game.showLoadingScreen();
+		game.showGameScreen();
 		frames(game, 10);
 		assertEquals(0, GameScreen.phase);
 		assertEquals(5, pig().getPosition().x, 0.001f);
@@ -118,7 +118,7 @@ public class RunTest {
 	@Test
 	public void obstaclesAppearOncePastTheSpawnXAndCoinsCountOnce() throws Exception {
 		final PigGame game = start(ads);
-		game.showLoadingScreen();
+		game.showGameScreen();
 		tap(game, 400, 240);
 		final GameLevel level = ((GameScreen) screen(game)).world;
 		while (pig().getPosition().x + 21 < level.background.timer)
@@ -247,7 +247,7 @@ public class RunTest {
 	@Test
 	public void piggySpeedRisesWithDistanceAndIsRestoredOnlyBelowSpeedOverOnePointOne() {
 		final PigGame game = start(ads);
-		game.showLoadingScreen();
+		game.showGameScreen();
 		final Piggy piggy = ((GameScreen) screen(game)).world.backdrop.piggy;
 		final float[][] xAndSpeed = { { 100, 3.5f }, { 200, 4f }, { 350, 4.5f }, { 500, 5f }, { 650, 5.5f } };
 		for (float[] band : xAndSpeed) {
