@@ -9,12 +9,12 @@ import com.galdalor.pig.free.adventure.games.settings.SaveData;
  */
 public final class AudioManager {
     
-    public static Music menuMusic, gameMusic, storeMusic, facebookMusic,
-			achievementMusic, gameOverMusic;
+    public static Music bikeMusic, woodenHorseMusic, superPigMusic, gameplayMusic,
+			knifeSwingMusic, rocketMusic;
 
-    public static Sound jumpSound, coinSound, hitSound, landSound,
-			clickSound, buySound, winSound, loseSound, dieSound, tapSound,
-			boostSound, alertSound;
+    public static Sound coinSound, empSound, electricSound, laserSound,
+			axeSound, knifeHitSound, knifeDodgeSound, slicerSound, blastSound, birdSound,
+			apeSound, boxSound;
 
     /**
      * Does nothing while music is off. Looping is re-enabled here because pauseMusic clears it.
@@ -50,11 +50,11 @@ public final class AudioManager {
      * Pauses all six tracks, so each one must be non-null.
      */
     public static void pauseAllMusic() {
-        pauseMusic(menuMusic);
-        pauseMusic(gameMusic);
-        pauseMusic(storeMusic);
-        pauseMusic(facebookMusic);
-        pauseMusic(achievementMusic);
-        pauseMusic(gameOverMusic);
+        pauseMusic(bikeMusic);
+        pauseMusic(woodenHorseMusic);
+        pauseMusic(superPigMusic);
+        pauseMusic(gameplayMusic);
+        pauseMusic(knifeSwingMusic);
+        pauseMusic(rocketMusic);
     }
 }

@@ -77,7 +77,7 @@ public final class Bike extends GameObject {
         body.setFixedRotation(true);
 
         // music
-        AudioManager.playMusic(AudioManager.menuMusic);
+        AudioManager.playMusic(AudioManager.bikeMusic);
     }
     
     @Override
@@ -163,7 +163,7 @@ public final class Bike extends GameObject {
             world.destroyBody(frontWheel); frontWheel = null;}
         
         // Pairs with playMusic in spawnAt.
-        AudioManager.pauseMusic(AudioManager.menuMusic);
+        AudioManager.pauseMusic(AudioManager.bikeMusic);
     }
 
 }

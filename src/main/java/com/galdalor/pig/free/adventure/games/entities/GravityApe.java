@@ -44,7 +44,7 @@ public final class GravityApe extends GameObject {
         body.setLinearVelocity(8f, 3f);
 
         // audio:
-        AudioManager.playSound(AudioManager.boostSound);
+        AudioManager.playSound(AudioManager.apeSound);
 
         // cosmetic.
         stateTime = 0.0f;

@@ -67,7 +67,7 @@ public final class MetalBird extends GameObject {
             // to lift off. While rising it gets a force of 300 for this frame only. While falling
             // it gets a larger impulse of 12.
             if (Gdx.input.justTouched()) {
-                AudioManager.playSound(AudioManager.tapSound);
+                AudioManager.playSound(AudioManager.birdSound);
                 switch (this.phase) {
                     case 0:
                         // TempVectors.vectorA is shared scratch space, so it is set right before

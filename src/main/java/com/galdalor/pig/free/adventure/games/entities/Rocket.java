@@ -35,7 +35,7 @@ public final class Rocket extends GameObject {
         this.body.setFixedRotation(true);
         this.body.setLinearVelocity(12.0f, 0);
         // The music starts when the body is built and is paused in update when time runs out.
-        AudioManager.playMusic(AudioManager.gameOverMusic);
+        AudioManager.playMusic(AudioManager.rocketMusic);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class Rocket extends GameObject {
             // This repeats every 5 seconds while the state stays 7.
             if (this.elapsed > this.limit) {
                 this.elapsed = 0.0F;
-                AudioManager.pauseMusic(AudioManager.gameOverMusic);
+                AudioManager.pauseMusic(AudioManager.rocketMusic);
                 this.level.backdrop.respawn();
             }
         }

@@ -34,7 +34,7 @@ public final class SuperPig extends GameObject {
         this.body.setLinearVelocity(16, 0);
         // A gravity scale of 0 keeps the pig level while it moves at 16 units per second.
         this.body.setGravityScale(0);
-        AudioManager.playMusic(AudioManager.storeMusic);
+        AudioManager.playMusic(AudioManager.superPigMusic);
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class SuperPig extends GameObject {
     @Override
     public final void disposeBody() {
         super.disposeBody();
-        AudioManager.pauseMusic(AudioManager.storeMusic);
+        AudioManager.pauseMusic(AudioManager.superPigMusic);
     }
 }

@@ -38,7 +38,7 @@ public final class WoodenHorse extends GameObject {
         this.body = BodyFactory.createBoxBody(this.world, BodyDef.BodyType.DynamicBody, 3.02f, 2.2954545F, 3.0F, 0, (short) 16, (short) 14, (short) 1, false);
         this.body.setLinearVelocity(5, 0);
         this.body.setFixedRotation(true);
-        AudioManager.playMusic(AudioManager.gameMusic);
+        AudioManager.playMusic(AudioManager.woodenHorseMusic);
         this.animTime = 0;
     }
 
@@ -118,8 +118,8 @@ public final class WoodenHorse extends GameObject {
 
     @Override
     public final void disposeBody() {
-        // The game music started in createBody is paused here.
+        // The horse music started in createBody is paused here.
         super.disposeBody();
-        AudioManager.pauseMusic(AudioManager.gameMusic);
+        AudioManager.pauseMusic(AudioManager.woodenHorseMusic);
     }
 }

@@ -36,7 +36,7 @@ public final class GoldenApe extends Hazard {
             1.0f, 0.0f, (short) 16, (short) 14, (short) 1, false);
         this.body.setFixedRotation(true);
         this.body.setLinearVelocity(8.0f, 3.0f);
-        AudioManager.playSound(AudioManager.boostSound);
+        AudioManager.playSound(AudioManager.apeSound);
     }
 
     /**

@@ -68,8 +68,8 @@ public final class KnifeHazard extends PhysicsActor {
                 if (state != KnifeState.ATTACKING) {
                     body.setTransform(EntityManager.currentEntity.body.getPosition().x + 17f, height, 0f);
 
-                    AudioManager.playSound(AudioManager.winSound);
-                    AudioManager.pauseMusic(AudioManager.achievementMusic);
+                    AudioManager.playSound(AudioManager.knifeDodgeSound);
+                    AudioManager.pauseMusic(AudioManager.knifeSwingMusic);
                 }
 
                 state = KnifeState.ATTACKING;
@@ -127,7 +127,7 @@ public final class KnifeHazard extends PhysicsActor {
         body.setTransform(-10, 10f, 0f);
         body.setLinearVelocity(-3f, 0f);
 
-        AudioManager.playMusic(AudioManager.achievementMusic);
+        AudioManager.playMusic(AudioManager.knifeSwingMusic);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class KnifeHazard extends PhysicsActor {
         super.destroy();
 
         // The music is stopped here as well, so it ends however the knife is removed.
-        AudioManager.pauseMusic(AudioManager.achievementMusic);
+        AudioManager.pauseMusic(AudioManager.knifeSwingMusic);
     }
 
     private static enum KnifeState {

@@ -80,7 +80,7 @@ implements QueryCallback
 				if (this.chasing)
 				{
 					this.chasing = false;
-					AudioManager.playSound(AudioManager.dieSound);
+					AudioManager.playSound(AudioManager.blastSound);
 				}
 				
 				this.escaped = true;

@@ -50,7 +50,7 @@ public final class GameContactListener implements ContactListener {
             	// Attachment box handler
             	if (isMatchingPair(firstBody, secondBody, ObstacleType.PIGGY, ObstacleType.ATTACHMENT_BOX) && !BikeAttachment.settled) {
             		GameScreen.phase = 3; BikeAttachment.settled = true;
-            		AudioManager.playSound(AudioManager.alertSound);
+            		AudioManager.playSound(AudioManager.boxSound);
             	} 
             	else if (isMatchingPair(firstBody, secondBody, ObstacleType.ROPE, ObstacleType.PIGGY)) {
             		if(firstBody.getType() == ObstacleType.ROPE) { firstBody.dispose(); } else { secondBody.dispose(); }
@@ -61,43 +61,43 @@ public final class GameContactListener implements ContactListener {
             	else if (isMatchingPair(firstBody, secondBody, ObstacleType.AXE, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
             		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
-            		AudioManager.playSound(AudioManager.clickSound);
+            		AudioManager.playSound(AudioManager.axeSound);
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.KNIFE, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
             		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
-            		AudioManager.playSound(AudioManager.buySound);
+            		AudioManager.playSound(AudioManager.knifeHitSound);
             	}  else if (isMatchingPair(firstBody, secondBody, ObstacleType.CHAINSAW, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
             		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
-            		AudioManager.playSound(AudioManager.buySound);
+            		AudioManager.playSound(AudioManager.knifeHitSound);
             	} 
             	else if (isMatchingPair(firstBody, secondBody, ObstacleType.ELECTRIC_FEILD, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
             		Piggy.powerMode = Piggy.PowerMode.electric;
-            		AudioManager.playSound(AudioManager.hitSound);
+            		AudioManager.playSound(AudioManager.electricSound);
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.LASER_BEAM, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
             		Piggy.powerMode = Piggy.PowerMode.electric;
-            		AudioManager.playSound(AudioManager.hitSound);
+            		AudioManager.playSound(AudioManager.electricSound);
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.LASER_FENCE, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
             		Piggy.powerMode = Piggy.PowerMode.electric;
-            		AudioManager.playSound(AudioManager.hitSound);
+            		AudioManager.playSound(AudioManager.electricSound);
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.BARREL, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
             		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
-            		AudioManager.playSound(AudioManager.buySound);
+            		AudioManager.playSound(AudioManager.knifeHitSound);
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.SCIFIBOMB, ObstacleType.PIGGY)) { 
             		// Only changes state, with no effect or sound.
             		EntityManager.currentState = 6;
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.SLICER, ObstacleType.PIGGY)) { 
             		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
             		EntityManager.currentState = 6;
-            		AudioManager.playSound(AudioManager.buySound);
+            		AudioManager.playSound(AudioManager.knifeHitSound);
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.SPIKEY, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
             		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
-            		AudioManager.playSound(AudioManager.buySound);
+            		AudioManager.playSound(AudioManager.knifeHitSound);
             	}
         	break;  
         	case 1: // Bike

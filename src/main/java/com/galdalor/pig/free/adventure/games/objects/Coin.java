@@ -64,7 +64,7 @@ public final class Coin extends PhysicsActor {
 		if(!pending){
 			pending = true;
 			GameScreen.runCoins++;
-			AudioManager.playSound(AudioManager.jumpSound);
+			AudioManager.playSound(AudioManager.coinSound);
 		}
 	}
 }

@@ -64,6 +64,6 @@ public final class SwipeTrail {
         // The head is copied here and does not follow the entity afterwards.
         head.set(EntityManager.currentEntity.body.getPosition());
 
-        AudioManager.playSound(AudioManager.coinSound);
+        AudioManager.playSound(AudioManager.empSound);
     }
 }

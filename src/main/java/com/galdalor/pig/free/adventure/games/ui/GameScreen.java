@@ -63,7 +63,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
         this.background.resetCamera();
         this.active = true;
         Assets.pauseButton.setPosition(GameScreen.pauseButtonBounds.x + 20.0f, GameScreen.pauseButtonBounds.y);
-        AudioManager.playMusic(AudioManager.facebookMusic);
+        AudioManager.playMusic(AudioManager.gameplayMusic);
     }
 
     @Override
@@ -251,9 +251,9 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                 final boolean isSoundOn = !SaveData.getInstance().isMusicOn();
                 SaveData.getInstance().setMusicOn(isSoundOn);
                 if (isSoundOn) {
-                    AudioManager.playMusic(AudioManager.facebookMusic);
+                    AudioManager.playMusic(AudioManager.gameplayMusic);
                 } else {
-                    AudioManager.pauseMusic(AudioManager.facebookMusic);
+                    AudioManager.pauseMusic(AudioManager.gameplayMusic);
                 }
                 SaveData.getInstance().setSoundOn(isSoundOn);
                 break;

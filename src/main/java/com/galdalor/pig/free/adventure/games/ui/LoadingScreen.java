@@ -101,43 +101,43 @@ public final class LoadingScreen extends AbstractScreen {
 
 			// Each get() type must match the type the file was queued with: Music for streamed
 			// tracks, Sound for short effects.
-			AudioManager.menuMusic = musicManager.get(
+			AudioManager.bikeMusic = musicManager.get(
 					"Sfx/Bike/bike1.ogg", Music.class);
 
-			AudioManager.gameMusic = musicManager.get(
+			AudioManager.woodenHorseMusic = musicManager.get(
 					"Sfx/wood Horse/woodhourse1.ogg", Music.class);
-			AudioManager.storeMusic = musicManager.get(
+			AudioManager.superPigMusic = musicManager.get(
 					"Sfx/superpig.ogg", Music.class);
-			AudioManager.boostSound = musicManager.get(
+			AudioManager.apeSound = musicManager.get(
 					"Sfx/Ape.ogg", Sound.class);
-			AudioManager.alertSound = musicManager.get(
+			AudioManager.boxSound = musicManager.get(
 					"Sfx/box.ogg", Sound.class);
-			AudioManager.buySound = musicManager.get(
+			AudioManager.knifeHitSound = musicManager.get(
 					"Sfx/flying knife/knifehit.ogg", Sound.class);
-			AudioManager.achievementMusic = musicManager.get(
+			AudioManager.knifeSwingMusic = musicManager.get(
 					"Sfx/flying knife/knifeswing.ogg", Music.class);
-			AudioManager.winSound = musicManager.get(
+			AudioManager.knifeDodgeSound = musicManager.get(
 					"Sfx/flying knife/knifedodge.ogg", Sound.class);
-			AudioManager.clickSound = musicManager.get(
+			AudioManager.axeSound = musicManager.get(
 					"Sfx/axe/axe1.ogg", Sound.class);
-			AudioManager.loseSound = musicManager.get(
+			AudioManager.slicerSound = musicManager.get(
 					"Sfx/slicer/slicer1.ogg", Sound.class);
-			AudioManager.landSound = musicManager.get(
+			AudioManager.laserSound = musicManager.get(
 					"Sfx/static lesar/staticlesar1.ogg", Sound.class);
-			AudioManager.hitSound = musicManager.get(
+			AudioManager.electricSound = musicManager.get(
 					"Sfx/Electric Obstacle/electric_obstalce1.ogg",
 					Sound.class);
-			AudioManager.jumpSound = musicManager.get(
-					"Sfx/Coins/coin_1.ogg", Sound.class);
 			AudioManager.coinSound = musicManager.get(
+					"Sfx/Coins/coin_1.ogg", Sound.class);
+			AudioManager.empSound = musicManager.get(
 					"Sfx/emp.ogg", Sound.class);
-			AudioManager.gameOverMusic = musicManager.get(
+			AudioManager.rocketMusic = musicManager.get(
 					"Sfx/rocket.ogg", Music.class);
-			AudioManager.facebookMusic = musicManager.get(
+			AudioManager.gameplayMusic = musicManager.get(
 					"Sfx/gameplay1.ogg", Music.class);
-			AudioManager.tapSound = musicManager.get(
+			AudioManager.birdSound = musicManager.get(
 					"Sfx/bird2.ogg", Sound.class);
-			AudioManager.dieSound = musicManager.get(
+			AudioManager.blastSound = musicManager.get(
 					"Sfx/blast.ogg", Sound.class);
 
 			// when done loading, set screen to main menu

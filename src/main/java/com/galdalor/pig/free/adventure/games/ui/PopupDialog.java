@@ -79,7 +79,7 @@ public final class PopupDialog {
 
 		if (okBounds.contains(touchPoint.x, touchPoint.y)) {
 			visible = false;
-			final Sound sound = AudioManager.jumpSound;
+			final Sound sound = AudioManager.coinSound;
 			AudioManager.playSound(sound);
 			System.out.println("okClicked");
 			feedback = true;

@@ -38,8 +38,8 @@ public class MenuScreensTest {
 		assertTrue(screen(game) instanceof MainMenuScreen);
 		assertNotNull(Assets.font);
 		assertNotNull(Assets.piggyAnims[4][4]);
-		assertNotNull(AudioManager.facebookMusic);
-		assertNotNull(AudioManager.dieSound);
+		assertNotNull(AudioManager.gameplayMusic);
+		assertNotNull(AudioManager.blastSound);
 		verify(ads).onAdResult(false);
 		game.setScreen(new MainMenuScreen(game));
 		verify(ads, times(1)).onAdResult(false);
