@@ -107,7 +107,7 @@ public final class EntityManager{
     
     public final void respawn() {
         System.out.println("before emp "); System.out.println(currentEntity.body == null);
-        level.background.effect.start();
+        level.scene.effect.start();
         System.out.println("after emp");
         // The position is read from the old body before it is disposed, and piggy spawns after, so
         // a respawn while piggy is already current does not dispose its new body.

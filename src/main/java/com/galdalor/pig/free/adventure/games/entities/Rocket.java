@@ -50,12 +50,12 @@ public final class Rocket extends GameObject {
                 this.body.applyForceToCenter(0.0F, 3.0f, true);
             }
 
-            // Once more than 5 seconds have passed, the timer resets and the backdrop is finished.
+            // Once more than 5 seconds have passed, the timer resets and the pig respawns.
             // This repeats every 5 seconds while the state stays 7.
             if (this.elapsed > this.limit) {
                 this.elapsed = 0.0F;
                 AudioManager.pauseMusic(AudioManager.rocketMusic);
-                this.level.backdrop.respawn();
+                this.level.entities.respawn();
             }
         }
     }

@@ -45,10 +45,10 @@ public final class SuperPig extends GameObject {
 
             this.elapsed += delta;
 
-            // After 5 seconds the backdrop is finished. The music is only paused in disposeBody.
+            // After 5 seconds the pig respawns. The music is only paused in disposeBody.
             if (this.elapsed > this.limit) {
                 this.elapsed = 0.0F;
-                this.level.backdrop.respawn();
+                this.level.entities.respawn();
             }
         }
     }

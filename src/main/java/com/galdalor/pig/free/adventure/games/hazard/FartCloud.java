@@ -40,7 +40,7 @@ public final class FartCloud extends GameObject {
         // Lifetime grows by 3 per upgrade step: level 0 gives 3 and level 2 gives 9.
         this.duration = 3 + (SaveData.getInstance().getUtility(1) * 3);
         // This must follow the duration assignment so the HUD counter gets the new value.
-        this.level.background.hud.counter.add(this.duration);
+        this.level.scene.hud.counter.add(this.duration);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class FartCloud extends GameObject {
 
             // timer is reset only in disposeBody, so it keeps counting past duration until then.
             if (this.timer > this.duration) {
-                this.level.backdrop.respawn();
+                this.level.entities.respawn();
             }
         }
     }

@@ -59,8 +59,8 @@ public final class GoldenApe extends Hazard {
             // hits is never reset here, so once hit, the HUD increment and switchTo(3) repeat
             // every active frame.
             if (this.hits > 0) {
-                this.level.background.hud.increment();
-                this.level.backdrop.switchTo(3);
+                this.level.scene.hud.increment();
+                this.level.entities.switchTo(3);
             }
         }
     }

@@ -139,8 +139,8 @@ public final class GoldenBike extends Hazard {
             this.animTime += deltaTime;
 
             if (this.hits > 0) {
-                this.level.background.hud.increment();
-                this.level.backdrop.switchTo(1);
+                this.level.scene.hud.increment();
+                this.level.entities.switchTo(1);
             }
         }
     }

@@ -72,8 +72,8 @@ public final class GoldenBird extends Hazard {
             // hits is never cleared and super.update is not called, so once hit, this repeats
             // every active frame and the body is not removed.
             if (this.hits > 0) {
-                this.level.background.hud.increment();
-                this.level.backdrop.switchTo(4);
+                this.level.scene.hud.increment();
+                this.level.entities.switchTo(4);
             }
         }
     }

@@ -104,7 +104,7 @@ public final class GoldenBucket extends Piggy {
         // This sits outside the state check, so a second hit triggers respawn in any state, every
         // frame until createBody clears hits.
         if (this.hits >= 2) {
-            this.level.backdrop.respawn();
+            this.level.entities.respawn();
         }
     }
 

@@ -84,8 +84,8 @@ public final class GoldenHorse extends Hazard {
             }
 
             if (this.hits > 0) {
-                this.level.background.hud.increment();
-                this.level.backdrop.switchTo(5);
+                this.level.scene.hud.increment();
+                this.level.entities.switchTo(5);
             }
         }
     }

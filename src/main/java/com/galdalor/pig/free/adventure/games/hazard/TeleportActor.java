@@ -57,7 +57,7 @@ public final class TeleportActor extends GameObject {
 				// finishTeleport is called on every update after duration, until something outside
 				// this class ends the teleport.
 				if(elapsed > duration)
-					level.backdrop.respawn();
+					level.entities.respawn();
 				break;
 			}
 		}

@@ -55,7 +55,7 @@ public final class HazardSpawner {
 
 	public void spawnObstacles() {
 		final ObstacleType[] layout = ObstaclePatterns.pickLayout();
-		float x = level.background.timer;
+		float x = level.scene.nextSpawnX;
 		for (int slot = 0; slot < layout.length; slot++, x += SPACING)
 			spawn(layout[slot], slot, x);
 
@@ -155,12 +155,12 @@ public final class HazardSpawner {
 	public void update(float deltaTime) {
 		for (int i = 0; i < actors.size; i++)
 			actors.get(i).update(deltaTime);
-		level.background.effect.update(deltaTime);
+		level.scene.effect.update(deltaTime);
 	}
 
 	public void render(SpriteBatch batch) {
 		for (int i = 0; i < actors.size; i++)
 			actors.get(i).draw(batch);
-		level.background.effect.render(batch);
+		level.scene.effect.render(batch);
 	}
 }

@@ -48,7 +48,7 @@ implements QueryCallback
 		else
 		{
 			this.destroy();
-			this.context.background.scene.dispose();
+			this.context.scene.spawner.dispose();
 		}
 		
 		return false;
@@ -63,7 +63,7 @@ implements QueryCallback
 		if (this.active)
 		{
 			// The query box is 2 x 2 units centred on the bomb.
-			this.world.QueryAABB(this.context.spawner, this.body.getPosition().x - 1, this.body.getPosition().y - 1, this.body.getPosition().x + 1, this.body.getPosition().y + 1);
+			this.world.QueryAABB(this.context.piggyQuery, this.body.getPosition().x - 1, this.body.getPosition().y - 1, this.body.getPosition().x + 1, this.body.getPosition().y + 1);
 
 			// The pig is between 10 and 2 units behind the bomb; for a bomb at x = 50 that is pig
 			// x in (40, 48).

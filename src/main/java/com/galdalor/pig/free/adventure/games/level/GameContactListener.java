@@ -25,11 +25,11 @@ public final class GameContactListener implements ContactListener {
      */
     private Interactive firstBody, secondBody;
     World world;
-    private GameLevel game;
+    private GameLevel level;
     
-    public GameContactListener(final World world, GameLevel game) {
+    public GameContactListener(final World world, GameLevel level) {
        this.world = world;
-       this.game = game;
+       this.level = level;
     }
 
     @Override
@@ -60,15 +60,15 @@ public final class GameContactListener implements ContactListener {
             	} 	
             	else if (isMatchingPair(firstBody, secondBody, ObstacleType.AXE, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
-            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		level.effects.spawn(EffectKind.BLOOD_SPLASH);
             		AudioManager.playSound(AudioManager.axeSound);
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.KNIFE, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
-            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		level.effects.spawn(EffectKind.BLOOD_SPLASH);
             		AudioManager.playSound(AudioManager.knifeHitSound);
             	}  else if (isMatchingPair(firstBody, secondBody, ObstacleType.CHAINSAW, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
-            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		level.effects.spawn(EffectKind.BLOOD_SPLASH);
             		AudioManager.playSound(AudioManager.knifeHitSound);
             	} 
             	else if (isMatchingPair(firstBody, secondBody, ObstacleType.ELECTRIC_FEILD, ObstacleType.PIGGY)) { 
@@ -85,24 +85,24 @@ public final class GameContactListener implements ContactListener {
             		AudioManager.playSound(AudioManager.electricSound);
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.BARREL, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
-            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		level.effects.spawn(EffectKind.BLOOD_SPLASH);
             		AudioManager.playSound(AudioManager.knifeHitSound);
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.SCIFIBOMB, ObstacleType.PIGGY)) { 
             		// Only changes state, with no effect or sound.
             		EntityManager.currentState = 6;
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.SLICER, ObstacleType.PIGGY)) { 
-            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		level.effects.spawn(EffectKind.BLOOD_SPLASH);
             		EntityManager.currentState = 6;
             		AudioManager.playSound(AudioManager.knifeHitSound);
             	} else if (isMatchingPair(firstBody, secondBody, ObstacleType.SPIKEY, ObstacleType.PIGGY)) { 
             		EntityManager.currentState = 6;
-            		game.tracker.spawn(EffectKind.BLOOD_SPLASH);
+            		level.effects.spawn(EffectKind.BLOOD_SPLASH);
             		AudioManager.playSound(AudioManager.knifeHitSound);
             	}
         	break;  
         	case 1: // Bike
         		// Also collects coins. Any hazard schedules a level reset.
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.BIKE)) { game.backdrop.scheduleReset(); }
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.BIKE)) { level.entities.scheduleReset(); }
         	break;
         	case 2: // Super Pig
         		if (isMatchingPair(firstBody, secondBody, ObstacleType.SUPER_PIG, ObstacleType.COIN)) {
@@ -110,13 +110,13 @@ public final class GameContactListener implements ContactListener {
             	} 
         	break;
         	case 3: // Gravity Ape
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GRAVITY_APE)) { game.backdrop.scheduleReset(); }
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GRAVITY_APE)) { level.entities.scheduleReset(); }
         	break;
         	case 4: // Metal Bird
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.METAL_BIRD)) { game.backdrop.scheduleReset(); }
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.METAL_BIRD)) { level.entities.scheduleReset(); }
         	break;
         	case 5: // Wooden Horse
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.WOODEN_HORSE)) { game.backdrop.scheduleReset(); }
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.WOODEN_HORSE)) { level.entities.scheduleReset(); }
         	break;
         	case 7: // Rocket
         		if (isMatchingPair(firstBody, secondBody, ObstacleType.ROCKET, ObstacleType.COIN)) { 
@@ -125,20 +125,20 @@ public final class GameContactListener implements ContactListener {
     		break;
         	case 8: // Golden Bike
         		// Golden variants count the hit; their own update then turns them into the plain ride.
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BIKE)) { game.backdrop.goldenBike.registerHit(); } 
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BIKE)) { level.entities.goldenBike.registerHit(); } 
     		break;
         	case 11: // Golden Bird
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BIRD)) { game.backdrop.goldenBird.registerHit();
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BIRD)) { level.entities.goldenBird.registerHit();
         		}
     		break;
         	case 12: // Golden Bucket
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BUCKET)) { game.backdrop.goldenBucket.registerHit(); }
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_BUCKET)) { level.entities.goldenBucket.registerHit(); }
     		break;
         	case 13: // Golden Ape
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_APE)) { game.backdrop.goldenApe.registerHit(); }
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_APE)) { level.entities.goldenApe.registerHit(); }
     		break;
         	case 14: // Golden Horse
-        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_HORSE)) { game.backdrop.goldenHorse.registerHit(); }
+        		if (isBlockedPair(firstBody, secondBody, ObstacleType.GOLDEN_HORSE)) { level.entities.goldenHorse.registerHit(); }
     		break;
         	}
     	}

@@ -16,30 +16,30 @@ import com.galdalor.pig.free.adventure.games.scenery.ObstacleManager;
 import com.galdalor.pig.free.adventure.games.hazards2.GroundBodies;
 
 public final class GameLevel {
-    public GroundBodies physics = null; // Repeating ground bodies
-    public EntityManager backdrop = null;
-    public ObstacleManager scoreboard = null;
-    public GameScene background = null;
+    public GroundBodies groundBodies = null; // Repeating ground bodies
+    public EntityManager entities = null;
+    public ObstacleManager scenery = null;
+    public GameScene scene = null;
 	// Physics world
 	public World world = new World(new Vector2(0, -1.5f), true); // Gravity vector
 	// Advanced by a fixed amount on every update
 	public static float scrollOffset = 0; 
-	public PiggyQueryCallback spawner;
+	public PiggyQueryCallback piggyQuery;
 	// Bubble particle effect
 	public ParticleEffect particleEffect; 
 	public ParticleEmitter particleEmitter; 
 	// Effect Manager
-	EffectManager tracker;
+	EffectManager effects;
 	public GameLevel() {	
 		// Register contact listener with the world
 		world.setContactListener(new GameContactListener(world, this));
-		spawner = new PiggyQueryCallback();
+		piggyQuery = new PiggyQueryCallback();
 		// Initialize ground bodies
-        physics = new GroundBodies(world);      
+        groundBodies = new GroundBodies(world);      
         // Initialize entity manager
-        backdrop = new EntityManager(world, this);
+        entities = new EntityManager(world, this);
         // Initialize obstacle manager
-        scoreboard = new ObstacleManager();
+        scenery = new ObstacleManager();
         // Initialize particle effect
         particleEffect = new ParticleEffect();
 		particleEffect.load(Gdx.files.internal("data/bubbleParticleEffect"), Gdx.files.internal("data"));
@@ -50,21 +50,21 @@ public final class GameLevel {
 		if (SaveData.getInstance().getCurrentJetpack() >= 0)
 			particleEmitter.setSprites(Array.with(Assets.jetpackSprites[SaveData.getInstance().getCurrentJetpack()]));
         // Initialize game scene
-        background = new GameScene(world, this);
+        scene = new GameScene(world, this);
         // Initialize effect manager
-        tracker = new EffectManager();
+        effects = new EffectManager();
 	}
 	// Reset level state
 	public final void reset() {
 		// Reset obstacle manager
-		scoreboard.reset();
+		scenery.reset();
 		// Set initial positions for repeating ground objects
-		physics.ground.setTransform(0, 0, 0); // Set initial position for ground object 01
-		physics.ceiling.setTransform(0, 0, 0); // Set initial position for ground object 02
-		backdrop.reset();
+		groundBodies.ground.setTransform(0, 0, 0); // Set initial position for ground object 01
+		groundBodies.ceiling.setTransform(0, 0, 0); // Set initial position for ground object 02
+		entities.reset();
 		// Reset game scene
-		background.reset();
-		tracker.reset();
+		scene.reset();
+		effects.reset();
 	}
 
     public final void update(float deltaTime) {	
@@ -74,24 +74,24 @@ public final class GameLevel {
     	world.step(1/40f, 8, 3);
     	world.step(1/40f, 8, 3);
     	
-    	tracker.update(deltaTime);
+    	effects.update(deltaTime);
     	// Update obstacle manager
-    	scoreboard.update(); 
+    	scenery.update(); 
 		// Update entities
-		backdrop.update(deltaTime);
+		entities.update(deltaTime);
 		
     	// Move both ground bodies ahead once the entity has passed them
-    	if(physics.ground.getPosition().x + 40 < EntityManager.currentEntity.body.getPosition().x) { 
-    		physics.ground.setTransform((physics.ground.getPosition().x + 35), 0, 0);
-    		physics.ceiling.setTransform((physics.ceiling.getPosition().x + 35), 0, 0);
+    	if(groundBodies.ground.getPosition().x + 40 < EntityManager.currentEntity.body.getPosition().x) { 
+    		groundBodies.ground.setTransform((groundBodies.ground.getPosition().x + 35), 0, 0);
+    		groundBodies.ceiling.setTransform((groundBodies.ceiling.getPosition().x + 35), 0, 0);
     	} 
     	// Update obstacle spawner and spawn the next obstacles when the entity comes close
-    	background.scene.update(deltaTime);
+    	scene.spawner.update(deltaTime);
     	// Spawns once the entity is within 20 of nextSpawnX. Adding 15 allows at most one batch
     	// per update.
-    	if(EntityManager.currentEntity.body.getPosition().x + 20 > background.timer) {
-    		background.scene.spawnObstacles();
-    		background.timer += 15;
+    	if(EntityManager.currentEntity.body.getPosition().x + 20 > scene.nextSpawnX) {
+    		scene.spawner.spawnObstacles();
+    		scene.nextSpawnX += 15;
     	}
     }
 }

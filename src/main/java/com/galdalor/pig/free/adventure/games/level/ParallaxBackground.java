@@ -68,7 +68,7 @@ public final class ParallaxBackground {
         // after this uses the world camera.
         layers.render(delta, batch);
         batch.setProjectionMatrix(camera.combined);
-        ObstacleManager obstacles = owner.scoreboard;
+        ObstacleManager obstacles = owner.scenery;
         spriteBatch = batch;
         {
             // Expects at least four backgrounds and two boxes in the spawner lists.
@@ -83,11 +83,11 @@ public final class ParallaxBackground {
         }
         {
             // Draw order sets stacking, so each later call appears on top of the earlier ones.
-            owner.background.scene.render(batch);
-            EntityManager entityManager = owner.backdrop;
+            owner.scene.spawner.render(batch);
+            EntityManager entityManager = owner.entities;
             spriteBatch = batch;
             EntityManager.currentEntity.render(spriteBatch);
-            owner.tracker.render(batch);
+            owner.effects.render(batch);
             // Closes the begin above, so callers must not hold this batch open when calling
             // render.
             batch.end();

@@ -88,13 +88,13 @@ public final class UtilityBox extends PhysicsActor {
 			
 			switch(variant){
 				case 0:
-					context.backdrop.switchTo(10);
+					context.entities.switchTo(10);
 					break;
 				case 1:
-					context.backdrop.switchTo(9);
+					context.entities.switchTo(9);
 					break;
 				case 2:
-					context.backdrop.switchTo(12);
+					context.entities.switchTo(12);
 					break;
 			}
 		}

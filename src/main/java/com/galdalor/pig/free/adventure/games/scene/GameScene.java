@@ -8,8 +8,8 @@ import com.galdalor.pig.free.adventure.games.scene.core.LevelListener;
 import com.galdalor.pig.free.adventure.games.hazards.HazardSpawner;
 
 public final class GameScene implements LevelListener {
-	public float timer;
-	public HazardSpawner scene = null;
+	public float nextSpawnX;
+	public HazardSpawner spawner = null;
 	public final Hud hud = new Hud();
 	public final SwipeTrail effect = new SwipeTrail();
 
@@ -24,22 +24,22 @@ public final class GameScene implements LevelListener {
 	}
 
 	public GameScene(World world, GameLevel level) {
-		scene = new HazardSpawner(world, level, this);
+		spawner = new HazardSpawner(world, level, this);
 		reset();
 	}
 
 	@Override
 	public void update() {
-		// The timer grows per call, not per second: 20 a call, or 40 while currentState is 0.
+		// nextSpawnX grows per call, not per second: 20 a call, or 40 while currentState is 0.
 		if(EntityManager.currentState != 0)
-			timer += 20;
+			nextSpawnX += 20;
         else
-            timer += 40;
+            nextSpawnX += 40;
 	}
 
 	public void reset() {
-		// Resetting also resets the spawner, so timer and spawner start over together.
-		timer = 40;
-		scene.reset();
+		// Resetting also resets the spawner, so nextSpawnX and the spawner start over together.
+		nextSpawnX = 40;
+		spawner.reset();
 	}
 }

@@ -17,8 +17,8 @@ import com.galdalor.pig.free.adventure.games.util.SpriteAccessor;
 public final class Transition implements TweenCallback {
 
 	private Sprite logo;
-	private TweenManager actor;
-    private GameLevel context;
+	private TweenManager tweenManager;
+    private GameLevel level;
 	private Sprite panel;
 	private Sprite banner;
 	/**
@@ -26,9 +26,9 @@ public final class Transition implements TweenCallback {
 	 */
 	private boolean started;
 
-	public Transition(GameLevel context, TweenManager actor) {
-        this.context = context;
-		this.actor = actor;
+	public Transition(GameLevel level, TweenManager tweenManager) {
+        this.level = level;
+		this.tweenManager = tweenManager;
 		this.started = false;
 		panel = new Sprite(Assets.transitionPanel);
 		banner = new Sprite(Assets.transitionBanner);
@@ -50,39 +50,39 @@ public final class Transition implements TweenCallback {
                 .push(Tween.to(panel, SpriteAccessor.POSITION_XY, .8f).target(800, 0)
 						.setUserData("OUT_COMPLETE").setCallback(this))
 				.end()
-				.start(actor);
+				.start(tweenManager);
 		} else if (caller.getUserData().equals("OUT_COMPLETE")) {
 			GameScreen.phase = 1;
             // boxIndex 1 to 6 maps to scenes 1, 3, 4, 5, 7 and 2. Any other value shows no scene.
             switch (BikeAttachment.boxIndex) {
                 case 1:
-                    context.backdrop.switchTo(1);
+                    level.entities.switchTo(1);
                     break;
                 case 2:
-                    context.backdrop.switchTo(3);
+                    level.entities.switchTo(3);
                     break;
                 case 3:
-                    context.backdrop.switchTo(4);
+                    level.entities.switchTo(4);
                     break;
                 case 4:
-                    context.backdrop.switchTo(5);
+                    level.entities.switchTo(5);
                     break;
                 case 5:
-                    context.backdrop.switchTo(7);
+                    level.entities.switchTo(7);
                     break;
                 case 6:
-                    context.backdrop.switchTo(2);
+                    level.entities.switchTo(2);
                     break;
             }
 			// Clearing this lets the next play call start a fresh transition.
 			this.started = false;
-            context.background.scene.reset();
+            level.scene.spawner.reset();
 		}
 	}
 
 	/**
 	 * Call once per frame. The first call after a reset starts the sequence, and every call
-	 * advances actor by dt.
+	 * advances tweenManager by dt.
 	 */
 	public void play(float dt) {
 		if (!this.started) {
@@ -93,10 +93,10 @@ public final class Transition implements TweenCallback {
 					.push(Tween.to(panel, SpriteAccessor.POSITION_XY, .6f).target(0, 0))
 					.push(Tween.to(logo, SpriteAccessor.POSITION_XY, 1f).target(0, 0)
 							.setUserData("IN_COMPLETE").setCallback(this))
-					.end().start(actor);
+					.end().start(tweenManager);
 		}
 
-		actor.update(dt);
+		tweenManager.update(dt);
 	}
 
 	public void render(SpriteBatch batch) {

@@ -34,20 +34,20 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
     public static final Rectangle pauseButtonBounds = new Rectangle(750, 0, 60, 50);
     private boolean active;
     FPSLogger fpsLogger;
-    GameLevel world;
+    GameLevel level;
     Vector3 touchPoint;
     private ButtonTouchHandler pauseMenu;
     ParallaxBackground background;
-    Transition endScreen;
+    Transition transition;
 
     public GameScreen(GameApp game) {
         super(game);
         this.fpsLogger = new FPSLogger();
-        this.world = new GameLevel();
+        this.level = new GameLevel();
         this.touchPoint = new Vector3();
         this.pauseMenu = new ButtonTouchHandler(camera, this);
-        this.background = new ParallaxBackground(this.batch, this.world);
-        this.endScreen = new Transition(this.world, game.tweenManager);
+        this.background = new ParallaxBackground(this.batch, this.level);
+        this.transition = new Transition(this.level, game.tweenManager);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
         runCoins = 0;
         Gdx.input.setInputProcessor(this.game);
         Gdx.input.setCatchBackKey(true);
-        this.world.reset();
+        this.level.reset();
         this.background.resetCamera();
         this.active = true;
         Assets.pauseButton.setPosition(GameScreen.pauseButtonBounds.x + 20.0f, GameScreen.pauseButtonBounds.y);
@@ -90,8 +90,8 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                     }
                 }
                 // The run ends when the state is 6, horizontal speed is at most 0.1 and the pig is
-                // below y 1.74. world.update below still runs this frame, after the screen switch.
-                if (EntityManager.currentState == 6 && this.world.backdrop.piggy.body.getLinearVelocity().x <= 0.1f && this.world.backdrop.piggy.body.getPosition().y < 1.74f) {
+                // below y 1.74. level.update below still runs this frame, after the screen switch.
+                if (EntityManager.currentState == 6 && this.level.entities.piggy.body.getLinearVelocity().x <= 0.1f && this.level.entities.piggy.body.getPosition().y < 1.74f) {
                     phase = 4;
                     // Uses the same formula as the HUD distance, so the saved score matches what
                     // was shown. For example, x = 150.3 gives 300.
@@ -99,10 +99,10 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                     // MenuScreen adds runCoins to the saved total when it is built, so runCoins
                     // must still hold this run's count here.
                     this.game.setScreen(new MenuScreen(this.game));
-                    this.world.background.scene.reset();
+                    this.level.scene.spawner.reset();
                     AudioManager.pauseAllMusic();
                 }
-                this.world.update(delta);
+                this.level.update(delta);
                 break;
             }
             case 2: {
@@ -115,7 +115,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
             }
             case 3: {
                 // This class never sets phase 3 itself.
-                this.endScreen.play(delta);
+                this.transition.play(delta);
                 break;
             }
         }
@@ -151,14 +151,14 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                 Assets.font.draw(this.batch, GameScreen.runCoins + "", 740.0f, 470.0f);
                 // The jetpack effect shows only when state 0 has the pig grounded (1), or when
                 // state 12 has the ape in state 1.
-                if ((EntityManager.currentState == 0 || EntityManager.currentState == 12) && (this.world.backdrop.piggy.phase == 1 && EntityManager.currentState == 0 || this.world.backdrop.goldenBucket.flightState == 1 && EntityManager.currentState == 12)) {
+                if ((EntityManager.currentState == 0 || EntityManager.currentState == 12) && (this.level.entities.piggy.phase == 1 && EntityManager.currentState == 0 || this.level.entities.goldenBucket.flightState == 1 && EntityManager.currentState == 12)) {
                     float y2;
                     if (EntityManager.currentState == 0) {
                         // Converts body y to screen units at 40 per unit, offset by -60. For
                         // example, y = 3 gives 60.
-                        y2 = this.world.backdrop.piggy.body.getPosition().y * 40.0F - 60.0F;
+                        y2 = this.level.entities.piggy.body.getPosition().y * 40.0F - 60.0F;
                     } else {
-                        y2 = this.world.backdrop.goldenBucket.body.getPosition().y * 40.0F - 60.0F;
+                        y2 = this.level.entities.goldenBucket.body.getPosition().y * 40.0F - 60.0F;
                     }
                     if (Gdx.input.isTouched()) {
                         if (SaveData.getInstance().getCurrentJetpack() == 1) {
@@ -176,19 +176,19 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                             wing_jetpack.setPosition(-40.0f, y2 - 100.0f);
                             wing_jetpack.draw(this.batch);
                         } else if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {
-                            this.world.particleEffect.setPosition(125.0f, 45.0f + y2);
-                            this.world.particleEmitter.setPosition(125.0f, y2 + 45.0f);
+                            this.level.particleEffect.setPosition(125.0f, 45.0f + y2);
+                            this.level.particleEmitter.setPosition(125.0f, y2 + 45.0f);
                         }
                     } else if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {
                         // Parks the effect off screen while the finger is up, instead of stopping
                         // it.
-                        this.world.particleEffect.setPosition(-10.0f, -10.0f);
-                        this.world.particleEmitter.setPosition(-10.0f, -10.0f);
+                        this.level.particleEffect.setPosition(-10.0f, -10.0f);
+                        this.level.particleEmitter.setPosition(-10.0f, -10.0f);
                     }
                     if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {
                         // Drawn every frame for jetpacks 0 and 2, even with no touch, so particles
                         // already emitted keep animating.
-                        this.world.particleEmitter.draw(this.batch, delta);
+                        this.level.particleEmitter.draw(this.batch, delta);
                     }
                 }
                 Assets.pauseButton.draw(this.batch);
@@ -208,7 +208,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                 break;
             }
             case 3: {
-                this.endScreen.render(this.batch);
+                this.transition.render(this.batch);
                 break;
             }
         }

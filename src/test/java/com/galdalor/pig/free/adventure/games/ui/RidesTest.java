@@ -41,7 +41,7 @@ public class RidesTest {
 	private GameLevel run() {
 		game.showGameScreen();
 		tap(game, 400, 240);
-		return level = ((GameScreen) screen(game)).world;
+		return level = ((GameScreen) screen(game)).level;
 	}
 
 	private GameLevel newRun() {
@@ -73,11 +73,11 @@ public class RidesTest {
 
 	@Test
 	public void attachmentBoxesPlayTheTransitionIntoTheirRideWhichAHazardOrItsOwnTimerEnds() throws Exception {
-		final EntityManager forms = newRun().backdrop;
+		final EntityManager forms = newRun().entities;
 		final GameObject[] rides = { forms.bike, forms.gravityApe, forms.metalBird, forms.woodenHorse, forms.rocket, forms.superPig };
 		final int[] states = { 1, 3, 4, 5, 7, 2 };
 		for (int box = 1; box <= 6; box++) {
-			level.background.scene.reset(); // only the test's box near the pig
+			level.scene.spawner.reset(); // only the test's box near the pig
 			final BikeAttachment attachment = new BikeAttachment(level.world, level);
 			attachment.spawn(box, at().x, at().y);
 			frames(game, 1);
@@ -99,8 +99,8 @@ public class RidesTest {
 			}
 			assertEquals(0, EntityManager.currentState);
 			assertSame(forms.piggy, EntityManager.currentEntity);
-			assertTrue((Boolean) field(level.background.effect, "active"));
-			assertTrue(((Vector2) field(level.background.effect, "head")).epsilonEquals(at(), 1e-4f));
+			assertTrue((Boolean) field(level.scene.effect, "active"));
+			assertTrue(((Vector2) field(level.scene.effect, "head")).epsilonEquals(at(), 1e-4f));
 		}
 	}
 
@@ -111,7 +111,7 @@ public class RidesTest {
 		SaveData.getInstance().setUtility('1', 2);
 		final int[] states = { 10, 9, 12 };
 		for (int variant = 0; variant < 3; variant++) {
-			level.background.scene.reset();
+			level.scene.spawner.reset();
 			final UtilityBox box = new UtilityBox(level.world, level);
 			box.spawn(variant, at().x, at().y);
 			frames(game, 1);
@@ -123,7 +123,7 @@ public class RidesTest {
 			assertEquals(states[variant], EntityManager.currentState);
 
 			if (variant == 0) {
-				assertEquals("fart cloud built once, for 3 + 3 x 1 s", "[6]", level.background.hud.counter.toString());
+				assertEquals("fart cloud built once, for 3 + 3 x 1 s", "[6]", level.scene.hud.counter.toString());
 				assertEquals(360, framesWhileState(10), 2);
 			} else if (variant == 1) {
 				assertEquals(180, framesWhileState(9), 2);
@@ -135,7 +135,7 @@ public class RidesTest {
 				second.destroy();
 			}
 			assertEquals(0, EntityManager.currentState);
-			assertSame(level.backdrop.piggy, EntityManager.currentEntity);
+			assertSame(level.entities.piggy, EntityManager.currentEntity);
 		}
 	}
 
@@ -150,13 +150,13 @@ public class RidesTest {
 			assertEquals(golden[prop], EntityManager.currentState);
 			hit().destroy();
 			assertEquals(plain[prop], EntityManager.currentState);
-			assertEquals("golden forms lost", prop + 1, level.background.hud.hits);
+			assertEquals("golden forms lost", prop + 1, level.scene.hud.hits);
 		}
 	}
 
 	@Test
 	public void switchToPutsEachFormWhereTheLastOneWasAndRespawnBringsThePigBackWithoutLeakingBodies() {
-		final EntityManager forms = newRun().backdrop;
+		final EntityManager forms = newRun().entities;
 		final GameObject[] byState = { null, forms.bike, forms.superPig, forms.gravityApe, forms.metalBird, forms.woodenHorse, null, forms.rocket,
 				forms.goldenBike, forms.teleportActor, forms.fartCloud, forms.goldenBird, forms.goldenBucket, forms.goldenApe, forms.goldenHorse };
 		final int bodies = level.world.getBodyCount();
@@ -188,9 +188,9 @@ public class RidesTest {
 
 	@Test
 	public void woodenHorseFallsLighterWhileHeldAndLandsWithFullGravity() {
-		final EntityManager forms = newRun().backdrop;
-		level.background.scene.reset();
-		level.background.timer = 1e6f; // no hazard ends the ride
+		final EntityManager forms = newRun().entities;
+		level.scene.spawner.reset();
+		level.scene.nextSpawnX = 1e6f; // no hazard ends the ride
 		forms.switchTo(5);
 		frames(game, 30);
 		press(400, 240);
@@ -218,7 +218,7 @@ public class RidesTest {
 		saw.destroy();
 
 		for (int state : new int[] { 1, 2, 7 }) {
-			level.backdrop.switchTo(state);
+			level.entities.switchTo(state);
 			final int coins = GameScreen.runCoins;
 			final Coin coin = new Coin(level.world, level);
 			coin.spawn(at().x, at().y);
@@ -229,7 +229,7 @@ public class RidesTest {
 			assertEquals("a coin is no hazard", state, EntityManager.currentState);
 		}
 
-		level.backdrop.respawn();
+		level.entities.respawn();
 		hit();
 		assertEquals(6, EntityManager.currentState);
 	}

@@ -55,8 +55,8 @@ public class RunTest {
 	private static GameLevel freshRun(PigGame game) {
 		game.showGameScreen();
 		tap(game, 400, 240);
-		final GameLevel level = ((GameScreen) screen(game)).world;
-		level.background.timer = 1e6f;
+		final GameLevel level = ((GameScreen) screen(game)).level;
+		level.scene.nextSpawnX = 1e6f;
 		frames(game, 30);
 		return level;
 	}
@@ -64,7 +64,7 @@ public class RunTest {
 	/** Hands the actor to the level's spawner, which updates it every frame and clears it on reset. */
 	@SuppressWarnings("unchecked")
 	private static <T extends PhysicsActor> T adopt(GameLevel level, T actor) throws ReflectiveOperationException {
-		((Array<PhysicsActor>) field(level.background.scene, "actors")).add(actor);
+		((Array<PhysicsActor>) field(level.scene.spawner, "actors")).add(actor);
 		return actor;
 	}
 
@@ -107,7 +107,7 @@ public class RunTest {
 		holdOn();
 		frames(game, 20);
 		assertTrue("climbs while held", pig().getPosition().y > ground + 1);
-		assertTrue("jetpack particles at the pig", ((GameScreen) screen(game)).world.particleEmitter.getBoundingBox().max.x > 100);
+		assertTrue("jetpack particles at the pig", ((GameScreen) screen(game)).level.particleEmitter.getBoundingBox().max.x > 100);
 		release();
 		frames(game, 80);
 		assertEquals("drops back when let go", ground, pig().getPosition().y, 0.05f);
@@ -120,8 +120,8 @@ public class RunTest {
 		final PigGame game = start(ads);
 		game.showGameScreen();
 		tap(game, 400, 240);
-		final GameLevel level = ((GameScreen) screen(game)).world;
-		while (pig().getPosition().x + 21 < level.background.timer)
+		final GameLevel level = ((GameScreen) screen(game)).level;
+		while (pig().getPosition().x + 21 < level.scene.nextSpawnX)
 			game.render();
 		assertEquals(0, interactiveBodies(level));
 		frames(game, 10);
@@ -178,7 +178,7 @@ public class RunTest {
 		final PhysicsActor hazard = adopt(level, spawn.at(level, pig().getPosition().x, pig().getPosition().y));
 		framesUntilHit(game, 600);
 		assertEquals(name, 6, EntityManager.currentState);
-		assertEquals(name, bleeds, ((Effect) field(field(level, "tracker"), "bloodSplash")).alive);
+		assertEquals(name, bleeds, ((Effect) field(field(level, "effects"), "bloodSplash")).alive);
 		assertEquals(name, electric, Piggy.powerMode == Piggy.PowerMode.electric);
 		return hazard;
 	}
@@ -248,7 +248,7 @@ public class RunTest {
 	public void piggySpeedRisesWithDistanceAndIsRestoredOnlyBelowSpeedOverOnePointOne() {
 		final PigGame game = start(ads);
 		game.showGameScreen();
-		final Piggy piggy = ((GameScreen) screen(game)).world.backdrop.piggy;
+		final Piggy piggy = ((GameScreen) screen(game)).level.entities.piggy;
 		final float[][] xAndSpeed = { { 100, 3.5f }, { 200, 4f }, { 350, 4.5f }, { 500, 5f }, { 650, 5.5f } };
 		for (float[] band : xAndSpeed) {
 			piggy.body.setTransform(band[0], 5, 0);
