@@ -67,12 +67,12 @@ public final class Assets {
 	public static Sprite bloodSplashSprite, boxSprite, variant0Sprite, variant1Sprite, variant2Sprite;
 
 	// golden forms
-	public static Animation apeAnim, apeDownAnim, apeUpAnim, birdLowAnim, birdRisingAnim, birdAnim, horseGroundAnim,
+	public static Animation apeAnim, apeDownAnim, apeUpAnim, birdLowAnim, birdRisingAnim, birdWingAnim, horseGroundAnim,
 			horseAirAnim;
-	public static TextureRegion wheelRegion, wheelRegionAlt, birdBody, birdWingRegion, horseLeg;
+	public static TextureRegion wheelRegion, wheelRegionAlt, birdBody, birdHeadRegion, horseLeg;
 
 	// hazards, pickups and scenery
-	public static Animation barrel, chainsaw, electricField, laserBeam, piggyAnimation, explosionAnimation,
+	public static Animation barrel, chainsaw, electricField, laserBeam, laserEmitterAnimation, explosionAnimation,
 			coinAnimation;
 	public static TextureRegion axe, chainLink, knife, slicerBladeTexture, spikeyTexture, bombIdleTexture,
 			bombChasingTexture, farLayer, nearLayer, backgroundTop, normalBackground, smallWindowBackground,
@@ -233,10 +233,10 @@ public final class Assets {
 		wheelRegion = golden.findRegion("goldenWheel");
 		wheelRegionAlt = golden.findRegion("goldenWheelFront");
 		birdBody = golden.findRegion("goldenBirdBody");
-		birdWingRegion = golden.findRegion("goldenBirdHead");
+		birdHeadRegion = golden.findRegion("goldenBirdHead");
 		birdLowAnim = animation(golden, "goldenBirdFeet");
 		birdRisingAnim = animation(golden, "goldenBirdHeadFlap");
-		birdAnim = animation(golden, "goldenBirdWing");
+		birdWingAnim = animation(golden, "goldenBirdWing");
 		horseGroundAnim = animation(golden, "goldenHorse");
 		horseAirAnim = animation(golden, "goldenHorseJump");
 		horseLeg = golden.findRegion("goldenHorseWheel");
@@ -245,7 +245,7 @@ public final class Assets {
 		chainsaw = animation(images, "chainsaw");
 		electricField = animation(images, "electricField");
 		laserBeam = animation(images, "laserBeam");
-		piggyAnimation = animation(images, "laserEmitter");
+		laserEmitterAnimation = animation(images, "laserEmitter");
 		explosionAnimation = animation(images, "explosion");
 		coinAnimation = animation(images, "coin");
 		laserFence = worldAnimation(images, "laserFence");

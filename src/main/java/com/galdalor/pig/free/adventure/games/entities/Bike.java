@@ -22,7 +22,7 @@ import com.galdalor.pig.free.adventure.games.util.TempVectors;
 public final class Bike extends GameObject {
 
 	/** cosmetic **/
-	private float tilt;
+	private float animTime;
 
 	/** wheels & joint **/
 	private Body rearWheel = null;
@@ -43,7 +43,7 @@ public final class Bike extends GameObject {
      * Set by a tap; the next update with both wheels below 1.32 clears it and resets the speed to
      * 5.5.
      */
-    boolean grounded = false;
+    boolean jumped = false;
 
 	public Bike(World world, GameLevel level) {
 		super(world, level);
@@ -59,7 +59,7 @@ public final class Bike extends GameObject {
     public final void spawnAt(float x, float y) {
         // super.spawnAt runs createBody, so the wheels exist before they are positioned below.
         super.spawnAt(x, y);
-        tilt =0.0f;
+        animTime =0.0f;
 
         // place the wheels at their joint anchors:
         rearWheel.setTransform(x - 1.4f, y - 0.75f, 0);
@@ -111,21 +111,20 @@ public final class Bike extends GameObject {
     public final void update(float deltatime){
         // state 1: bike
         if(EntityManager.currentState == 1){
-            // tilt is the animation time for the frame sprite.
-            tilt += deltatime;
+            animTime += deltatime;
             // The box spans x −1.083 to +1.083 and y −1.025 to +0.615 around the frame centre.
             bounds.set(body.getPosition().x - 1.0833334f, body.getPosition().y - 1.025f, 2.1666667f, 1.64f);
             // adjust speed.
             if(frontWheel.getPosition().y < 1.32f && rearWheel.getPosition().y < 1.32f){
 
-                if(grounded){
-                    grounded = false;
+                if(jumped){
+                    jumped = false;
                     body.setLinearVelocity(5.5f, 0f);
                     frontWheel.setLinearVelocity(5.5f, 0f);
                     rearWheel.setLinearVelocity(5.5f, 0f);
                 }
                 if(Gdx.input.justTouched()){  // upward impulse slightly behind the center.
-                    grounded = true;
+                    jumped = true;
                     // TempVectors are shared scratch vectors, used straight away before any other
                     // code can overwrite them.
                     TempVectors.vectorA.set(0, 80.0f);
@@ -147,7 +146,7 @@ public final class Bike extends GameObject {
         // rear wheel
         batch.draw(Assets.rearWheelRegion, rearWheel.getPosition().x - 0.4f, rearWheel.getPosition().y  - 0.4f, 0.4f, 0.4f, 0.8f, 0.8f, 1, 1, -GameLevel.scrollOffset * 3);
         // bike
-        batch.draw(Assets.bikeAnimation.frameAt(0, tilt), body.getPosition().x - 1.625f, body.getPosition().y - 1.025f, 1.625f, 1.025f, 3.25f, 2.05f, 1, 1, (float)Math.toDegrees(body.getAngle()));
+        batch.draw(Assets.bikeAnimation.frameAt(0, animTime), body.getPosition().x - 1.625f, body.getPosition().y - 1.025f, 1.625f, 1.025f, 3.25f, 2.05f, 1, 1, (float)Math.toDegrees(body.getAngle()));
         // front wheel
         batch.draw(Assets.frontWheelRegion, frontWheel.getPosition().x - 0.375f, frontWheel.getPosition().y - 0.375f, 0.375f, 0.375f, 0.75f, 0.75f, 1, 1,  -GameLevel.scrollOffset * 3);
     }

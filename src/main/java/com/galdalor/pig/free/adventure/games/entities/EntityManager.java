@@ -81,7 +81,7 @@ public final class EntityManager{
     }
     
     /**
-     * Always restarts as piggy at (5, 3) in state 0, then switches by last level: 0→14, 1→8, 2→11,
+     * Always restarts as piggy at (5, 3) in state 0, then switches by the equipped prop: 0→14, 1→8, 2→11,
      * 3→13. Any other value stays piggy.
      */
     public final void reset(){
@@ -89,7 +89,7 @@ public final class EntityManager{
         currentState = 0;
         piggy.spawnAt(5, 3);
         currentEntity = piggy;
-        switch(SaveData.getInstance().getLastLevel()){
+        switch(SaveData.getInstance().getCurrentProp()){
                 case 0:
                     this.switchTo(14);
                 break;

@@ -85,7 +85,7 @@ public final class GoldenBird extends Hazard {
                 3.425f, 2.35f);
             spriteBatch.draw(Assets.birdLowAnim.nextFrame(0), (this.body.getPosition().x) - 1.5f, (this.body.getPosition().y) - 1.6f,
                 2.7f, 1.35f);
-            spriteBatch.draw(Assets.birdWingRegion, (this.body.getPosition().x) + 1.53f, (this.body.getPosition().y) - 0.32f,
+            spriteBatch.draw(Assets.birdHeadRegion, (this.body.getPosition().x) + 1.53f, (this.body.getPosition().y) - 0.32f,
                 1.025f, 1.05f);
         } else {
             // Rising uses the flapping wing sprite; falling or level flight uses the still wing.
@@ -97,12 +97,12 @@ public final class GoldenBird extends Hazard {
             } else {
                 spriteBatch.draw(Assets.birdBody, (this.body.getPosition().x) - 1.7125f, (this.body.getPosition().y) - 1.175f,
                     3.425f, 2.35f);
-                spriteBatch.draw(Assets.birdWingRegion, (this.body.getPosition().x) + 1.53f, (this.body.getPosition().y) - 0.32f,
+                spriteBatch.draw(Assets.birdHeadRegion, (this.body.getPosition().x) + 1.53f, (this.body.getPosition().y) - 0.32f,
                     1.025f, 1.05f);
             }
         }
 
-        spriteBatch.draw(Assets.birdAnim.frameAt(0, this.bobTimer), (this.body.getPosition().x) - 1.2f, (this.body.getPosition().y) - 1.0f,
+        spriteBatch.draw(Assets.birdWingAnim.frameAt(0, this.bobTimer), (this.body.getPosition().x) - 1.2f, (this.body.getPosition().y) - 1.0f,
             1.925f, 1.175f);
     }
 }

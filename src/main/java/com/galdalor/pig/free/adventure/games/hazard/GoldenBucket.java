@@ -24,7 +24,7 @@ public final class GoldenBucket extends Piggy {
      * 300, …) or at x of 900 or more no band matches and the previous value stays. For example, x
      * 320 gives 4.5.
      */
-    private float speed2 = 3.5f;
+    private float speed = 3.5f;
     protected int hits;
     private PowerMode moveMode;
     private float time = 0.0f;
@@ -64,23 +64,23 @@ public final class GoldenBucket extends Piggy {
 
             // Speed rises with the distance travelled
             if (this.body.getPosition().x < 150) {
-                this.speed2 = 3.5f;
+                this.speed = 3.5f;
             } else if (this.body.getPosition().x > 150 && this.body.getPosition().x < 300) {
-                this.speed2 = 4.0f;
+                this.speed = 4.0f;
             } else if (this.body.getPosition().x > 300 && this.body.getPosition().x < 450) {
-                this.speed2 = 4.5f;
+                this.speed = 4.5f;
             } else if (this.body.getPosition().x > 450 && this.body.getPosition().x < 600) {
-                this.speed2 = 5.0f;
+                this.speed = 5.0f;
             } else if (this.body.getPosition().x > 600 && this.body.getPosition().x < 750) {
-                this.speed2 = 5.5f;
+                this.speed = 5.5f;
             } else if (this.body.getPosition().x > 750 && this.body.getPosition().x < 900) {
-                this.speed2 = 6.0f;
+                this.speed = 6.0f;
             }
 
-            // Velocity is only lifted when it falls below speed2 / 1.1, e.g. under 4.55 for a
+            // Velocity is only lifted when it falls below speed / 1.1, e.g. under 4.55 for a
             // target of 5.0, so small losses go uncorrected.
-            if (this.body.getLinearVelocity().x < this.speed2 / 1.1f) {
-                this.body.setLinearVelocity(this.speed2, this.body.getLinearVelocity().y);
+            if (this.body.getLinearVelocity().x < this.speed / 1.1f) {
+                this.body.setLinearVelocity(this.speed, this.body.getLinearVelocity().y);
             }
 
             // Either of the first two pointers counts as holding. With none, a downward force of 2

@@ -17,7 +17,7 @@ public final class GoldenHorse extends Hazard {
     /**
      * Leg sprite size. The rotation origin is half of it, so the legs spin about their centers.
      */
-    public float scale = 0.75f;
+    public float legSize = 0.75f;
     private float time = 0.0f;
 
     public GoldenHorse(World world, GameLevel level) {
@@ -103,8 +103,8 @@ public final class GoldenHorse extends Hazard {
         // The leg angle is the scroll offset times -4, so the legs turn with scrolling, not with
         // the body.
         spriteBatch.draw(Assets.horseLeg, (this.body.getPosition().x) - 1.55f, (this.body.getPosition().y) - 1.5f,
-            (this.scale) / 2.0f, (this.scale) / 2.0f, (this.scale), (this.scale), 1.0f, 1.0f, -GameLevel.scrollOffset * 4.0f);
+            (this.legSize) / 2.0f, (this.legSize) / 2.0f, (this.legSize), (this.legSize), 1.0f, 1.0f, -GameLevel.scrollOffset * 4.0f);
         spriteBatch.draw(Assets.horseLeg, 0.55f + (this.body.getPosition().x), (this.body.getPosition().y) - 1.5f,
-            (this.scale) / 2.0f, (this.scale) / 2.0f, (this.scale), (this.scale), 1.0f, 1.0f, -GameLevel.scrollOffset * 4.0f);
+            (this.legSize) / 2.0f, (this.legSize) / 2.0f, (this.legSize), (this.legSize), 1.0f, 1.0f, -GameLevel.scrollOffset * 4.0f);
     }
 }

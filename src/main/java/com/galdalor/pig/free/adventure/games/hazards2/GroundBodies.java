@@ -18,11 +18,11 @@ public final class GroundBodies {
     public GroundBodies(World world) {
         // These are two horizontal chains 60 units long, at y 0.8 and y 11, bounding the play area
         // from below and above.
-        Vector2[] vectors1 = { new Vector2(0.0f, 0.80F), new Vector2(length, 0.80F) };
-        Vector2[] vectors2 = { new Vector2(0.0f, 11.0F), new Vector2(length, 11.0F) };
+        Vector2[] groundLine = { new Vector2(0.0f, 0.80F), new Vector2(length, 0.80F) };
+        Vector2[] ceilingLine = { new Vector2(0.0f, 11.0F), new Vector2(length, 11.0F) };
 
-        ground = BodyFactory.createChainBody(world, BodyDef.BodyType.KinematicBody, vectors1);
-        ceiling = BodyFactory.createChainBody(world, BodyDef.BodyType.KinematicBody, vectors2);
+        ground = BodyFactory.createChainBody(world, BodyDef.BodyType.KinematicBody, groundLine);
+        ceiling = BodyFactory.createChainBody(world, BodyDef.BodyType.KinematicBody, ceilingLine);
 
         // Only the ground is tagged. The ceiling carries no user data.
         ground.setUserData("ground");

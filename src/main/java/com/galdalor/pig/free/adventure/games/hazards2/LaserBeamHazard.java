@@ -104,9 +104,9 @@ public final class LaserBeamHazard extends PhysicsActor {
                 // The beam animation runs from its own start, timer - 1.5.
                 spritebatch.draw(Assets.laserBeam.frameAt(1, timer - 1.5F), body.getPosition().x - 8f, body.getPosition().y - 0.75f, 16f, 1.5f);
             }
-            spritebatch.draw(Assets.piggyAnimation.frameAt(1, timer), body.getPosition().x - this.leftOffset, body.getPosition().y - 1.1F, 2.1F, 2.5F);
+            spritebatch.draw(Assets.laserEmitterAnimation.frameAt(1, timer), body.getPosition().x - this.leftOffset, body.getPosition().y - 1.1F, 2.1F, 2.5F);
             // A negative width mirrors the right emitter.
-            spritebatch.draw(Assets.piggyAnimation.frameAt(1, timer), body.getPosition().x + this.rightOffset, body.getPosition().y - 1.1F, -2.1F, 2.5F);
+            spritebatch.draw(Assets.laserEmitterAnimation.frameAt(1, timer), body.getPosition().x + this.rightOffset, body.getPosition().y - 1.1F, -2.1F, 2.5F);
       
         }
     }

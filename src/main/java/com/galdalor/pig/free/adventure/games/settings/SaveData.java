@@ -33,7 +33,7 @@ public final class SaveData
 	private int highscore, coins;
 	private boolean musicOn, soundOn, vibrationOn;
 	
-	private int lastLevel;
+	private int currentProp;
 	
 	
 	/**
@@ -112,7 +112,7 @@ public final class SaveData
 		this.soundOn = Prefs.getBoolean(SaveKey.SOUND);
 		this.vibrationOn = Prefs.getBoolean(SaveKey.VIBRATION);
 		
-		this.lastLevel = -1;
+		this.currentProp = -1;
 	}
 	
 	
@@ -208,15 +208,15 @@ public final class SaveData
 	}
 	
 	
-	public final int getLastLevel()
+	public final int getCurrentProp()
 	{
-		return this.lastLevel;
+		return this.currentProp;
 	}
 	
 	
-	public final void setLastLevel(final int lastLevel)
+	public final void setCurrentProp(final int currentProp)
 	{
-		this.lastLevel = lastLevel;
+		this.currentProp = currentProp;
 	}
 	
 	

@@ -152,32 +152,32 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                 // The jetpack effect shows only when state 0 has the pig grounded (1), or when
                 // state 12 has the ape in state 1.
                 if ((EntityManager.currentState == 0 || EntityManager.currentState == 12) && (this.level.entities.piggy.phase == 1 && EntityManager.currentState == 0 || this.level.entities.goldenBucket.flightState == 1 && EntityManager.currentState == 12)) {
-                    float y2;
+                    float flyerY;
                     if (EntityManager.currentState == 0) {
                         // Converts body y to screen units at 40 per unit, offset by -60. For
                         // example, y = 3 gives 60.
-                        y2 = this.level.entities.piggy.body.getPosition().y * 40.0F - 60.0F;
+                        flyerY = this.level.entities.piggy.body.getPosition().y * 40.0F - 60.0F;
                     } else {
-                        y2 = this.level.entities.goldenBucket.body.getPosition().y * 40.0F - 60.0F;
+                        flyerY = this.level.entities.goldenBucket.body.getPosition().y * 40.0F - 60.0F;
                     }
                     if (Gdx.input.isTouched()) {
                         if (SaveData.getInstance().getCurrentJetpack() == 1) {
                             Assets.jetpackBeam.setPosition(110.0f, 25.0f);
-                            Assets.jetpackBeam.setSize(Assets.jetpackBeam.getWidth(), 20.0f + y2);
+                            Assets.jetpackBeam.setSize(Assets.jetpackBeam.getWidth(), 20.0f + flyerY);
                             Assets.jetpackBeam.draw(this.batch);
                             final Sprite rocket = Assets.rocketSprites.getKeyFrameAt(0);
                             rocket.setPosition(85.0f, 20.0f);
                             rocket.draw(this.batch);
                             final Sprite backpack = Assets.backpackSprites.getKeyFrameAt(0);
-                            backpack.setPosition(100.0f, y2 + 10.0f);
+                            backpack.setPosition(100.0f, flyerY + 10.0f);
                             backpack.draw(this.batch);
                         } else if (SaveData.getInstance().getCurrentJetpack() == 3) {
-                            final Sprite wing_jetpack = Assets.wingJetpackSprites.getKeyFrameAt(0);
-                            wing_jetpack.setPosition(-40.0f, y2 - 100.0f);
-                            wing_jetpack.draw(this.batch);
+                            final Sprite wingJetpack = Assets.wingJetpackSprites.getKeyFrameAt(0);
+                            wingJetpack.setPosition(-40.0f, flyerY - 100.0f);
+                            wingJetpack.draw(this.batch);
                         } else if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {
-                            this.level.particleEffect.setPosition(125.0f, 45.0f + y2);
-                            this.level.particleEmitter.setPosition(125.0f, y2 + 45.0f);
+                            this.level.particleEffect.setPosition(125.0f, 45.0f + flyerY);
+                            this.level.particleEmitter.setPosition(125.0f, flyerY + 45.0f);
                         }
                     } else if (SaveData.getInstance().getCurrentJetpack() == 0 || SaveData.getInstance().getCurrentJetpack() == 2) {
                         // Parks the effect off screen while the finger is up, instead of stopping

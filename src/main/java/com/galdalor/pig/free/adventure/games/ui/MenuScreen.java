@@ -24,7 +24,7 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
     private ButtonTouchHandler buttons;
     private PopupDialog messageBox;
     private HighscoreStage menuPanel;
-    private int coins;
+    private int unlockedCount;
     private float elapsed;
 
     public MenuScreen(GameApp game) {
@@ -37,7 +37,7 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
         Gdx.input.setInputProcessor(game);
         // This is a snapshot taken once at construction and drawn beside the counter icon every
         // frame.
-        this.coins = SaveData.getInstance().getUnlockedCount();
+        this.unlockedCount = SaveData.getInstance().getUnlockedCount();
         this.elapsed = 0.0f;
         // Adds this run's coins to the saved total on every construction. runCoins is only zeroed
         // when GameScreen.start begins the next run.
@@ -66,7 +66,7 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
         Assets.gameOverTitle.draw(this.batch);
         Assets.storeButton.draw(this.batch);
         this.batch.draw(Assets.counterIcon, 770.0f, 402.0f);
-        Assets.font.draw(this.batch, this.coins + "", 775.0f, 425.0f);
+        Assets.font.draw(this.batch, this.unlockedCount + "", 775.0f, 425.0f);
         if (this.showInfo) {
             this.batch.draw(Assets.coinAnimation.frameAt(0, 0.0f), 355.0f, 290.0f);
             Assets.font.draw(this.batch, ": " + GameScreen.runCoins, 400.0f, 315.0f, 800.0f, Align.left, true);

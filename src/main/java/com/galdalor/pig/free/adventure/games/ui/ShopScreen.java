@@ -19,7 +19,7 @@ import com.galdalor.pig.free.adventure.games.ui.pager.PageSlider;
  * against the coin balance in SaveData.
  */
 public final class ShopScreen extends AbstractScreen implements ButtonListener {
-	private TweenManager gameState;
+	private TweenManager tweenManager;
 	private JetpackPanel jetpackPanel;
 	private PropsPanel propsPanel;
 	private UtilityPanel utilityPanel;
@@ -39,11 +39,11 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 	public ShopScreen(GameApp game) {
 		super(game);
 		AdCallback.ScreenState stored_state = AdCallback.ScreenState.STORE;
-		this.gameState = game.tweenManager;
+		this.tweenManager = game.tweenManager;
 		this.buttonBar = new ButtonTouchHandler(this.camera, this);
-		this.jetpackPanel = new JetpackPanel(gameState, Assets.jetpackSprites );
-		this.propsPanel = new PropsPanel(gameState, Assets.propsSprites );
-		this.utilityPanel = new UtilityPanel(gameState, Assets.utilitySprites );
+		this.jetpackPanel = new JetpackPanel(tweenManager, Assets.jetpackSprites );
+		this.propsPanel = new PropsPanel(tweenManager, Assets.propsSprites );
+		this.utilityPanel = new UtilityPanel(tweenManager, Assets.utilitySprites );
 		messageBox = new PopupDialog(Assets.popupOkButton, Assets.popupPanel, Assets.font, 50f);
 		messageBox.setMessage("You donot have enough money");
 		touchPoint = new Vector3();
@@ -61,7 +61,7 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 		// Runs the tab blink at 15 steps per second; see the frame index in render.
 		elapsed += delta * 15f;
 		
-		gameState.update(delta);
+		tweenManager.update(delta);
 		
 		// While the popup is open it takes every touch and the shop buttons are ignored until it
 		// is dismissed.
@@ -132,19 +132,19 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 			Assets.jetpackTab[id].draw(batch);
 			Assets.propsTab[0].draw(batch);
 			Assets.utilityTab[0].draw(batch);
-			jetpackPanel.draw2(batch);
+			jetpackPanel.draw(batch);
 			break;
 		case props:
 			Assets.propsTab[id].draw(batch);
 			Assets.jetpackTab[0].draw(batch);
 			Assets.utilityTab[0].draw(batch);
-			propsPanel.draw2(batch);
+			propsPanel.draw(batch);
 			break;
 		case utility:
 			Assets.utilityTab[id].draw(batch);
 			Assets.jetpackTab[0].draw(batch);
 			Assets.propsTab[0].draw(batch);
-			utilityPanel.draw2(batch);
+			utilityPanel.draw(batch);
 			break;
 		}
 		
@@ -238,8 +238,8 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 		
 		public ItemState state;
 		
-		public JetpackPanel(TweenManager gameState, Sprite[] textures) {
-			super(camera, gameState, textures);
+		public JetpackPanel(TweenManager tweenManager, Sprite[] textures) {
+			super(camera, tweenManager, textures);
 			this.state = ItemState.BUY;
 		}
 
@@ -311,14 +311,14 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 		public ItemState state;
 		private final int[] prices ={3000,4000,5000,10000};
 
-		public PropsPanel(TweenManager gameState, Sprite[] textures) {
-			super(camera, gameState, textures);
+		public PropsPanel(TweenManager tweenManager, Sprite[] textures) {
+			super(camera, tweenManager, textures);
 		}
 		
 		public final void refresh(){
 			if(SaveData.getInstance().getProp(currentPage) == 1){
-				// The equipped prop is the one whose page matches getLastLevel.
-				if(SaveData.getInstance().getLastLevel() == currentPage){
+				// The equipped prop is the one whose page matches getCurrentProp.
+				if(SaveData.getInstance().getCurrentProp() == currentPage){
 					this.state = ItemState.EQUIPPED;
 				}else{
 					this.state = ItemState.EQUIP;
@@ -360,11 +360,11 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 				}
 				break;
 			case EQUIP:
-				SaveData.getInstance().setLastLevel(currentPage);
+				SaveData.getInstance().setCurrentProp(currentPage);
 				break;
 			case EQUIPPED:
 				// As with jetpacks, pressing the equipped prop clears it with -1.
-				SaveData.getInstance().setLastLevel(-1);
+				SaveData.getInstance().setCurrentProp(-1);
 				break;
 			}
 		}
@@ -378,8 +378,8 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 		 */
 		private final int[] prices ={500,2500,5000};
 		
-		public UtilityPanel(TweenManager gameState, Sprite[] textures) {
-			super(camera, gameState, textures);
+		public UtilityPanel(TweenManager tweenManager, Sprite[] textures) {
+			super(camera, tweenManager, textures);
 		}
 		
 		// Nothing to refresh; utility levels are read from SaveData when drawing.

@@ -145,7 +145,7 @@ public class RidesTest {
 		final int[] golden = { 14, 8, 11, 13 };
 		final int[] plain = { 5, 1, 4, 3 };
 		for (int prop = 0; prop < 4; prop++) {
-			SaveData.getInstance().setLastLevel(prop);
+			SaveData.getInstance().setCurrentProp(prop);
 			run();
 			assertEquals(golden[prop], EntityManager.currentState);
 			hit().destroy();

@@ -164,9 +164,9 @@ public class ShopScreenTest {
 		props();
 		right();
 		buy();
-		assertEquals(1, save.getLastLevel());
+		assertEquals(1, save.getCurrentProp());
 		buy();
-		assertEquals(-1, save.getLastLevel());
+		assertEquals(-1, save.getCurrentProp());
 		assertEquals("equipping is free", 200, save.getCoins());
 	}
 

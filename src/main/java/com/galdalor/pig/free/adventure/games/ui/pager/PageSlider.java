@@ -16,7 +16,7 @@ import com.galdalor.pig.free.adventure.games.util.SpriteAccessor;
 
 /**
  * Horizontal pager. Only pages[0] is moved, and the other pages are laid out to its right in
- * draw2.
+ * draw.
  */
 public abstract class PageSlider {
 
@@ -100,7 +100,7 @@ public abstract class PageSlider {
         }
     };
 
-    public final void draw2(SpriteBatch batch)
+    public final void draw(SpriteBatch batch)
     {
     	batch.setProjectionMatrix(camera.combined);
     	ScissorStack.calculateScissors(camera, batch.getTransformMatrix(), CLIP_AREA, clipOut);
