@@ -3,7 +3,6 @@ package com.galdalor.pig.free.adventure.games;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -77,9 +76,7 @@ public class MainActivity extends AndroidApplication
         // handler is a field initializer, so it already exists when the bridge receives it.
         adBridge = new AdBridge(this, handler);
 
-        PigGame s = new PigGame(adBridge);
-        View game = initializeForView(s, config);
-        setContentView(game);
+        setContentView(initializeForView(new PigGame(adBridge), config));
     }
 
     /**

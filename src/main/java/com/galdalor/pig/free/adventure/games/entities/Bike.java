@@ -31,7 +31,7 @@ public final class Bike extends GameObject {
 	 * One joint definition is reused for both joints; every field is set again before the second
 	 * createJoint.
 	 */
-	private RevoluteJointDef wheelJoint = new RevoluteJointDef();;
+	private RevoluteJointDef wheelJoint = new RevoluteJointDef();
 
 	/** collider stuff **/
 	private Vector2[] frameVertices = { new Vector2(1.625f, -0.5125f),

@@ -35,7 +35,7 @@ public final class MetalBird extends GameObject {
 
     @Override
     protected final void createBody() {
-        // A dynamic circle with fixed rotation that starts moving right at 5.5 units per second.
+        // A dynamic box with fixed rotation that starts moving right at 5.5 units per second.
         // Both timers restart whenever a body is built.
         this.body = BodyFactory.createBoxBody(this.world, BodyDef.BodyType.DynamicBody, 3.1136363F, 1.5666666F, 0.8F, 0, (short) 16, (short) 14, (short) 1, false);
         this.body.setFixedRotation(true);

@@ -54,7 +54,7 @@ public final class TeleportActor extends GameObject {
 				}
 				break;
 			case AnimationOut:
-				// finishTeleport is called on every update after duration, until something outside
+				// respawn is called on every update after duration, until something outside
 				// this class ends the teleport.
 				if(elapsed > duration)
 					level.entities.respawn();
@@ -75,7 +75,7 @@ public final class TeleportActor extends GameObject {
 			break;
 		case Normal:
 			// Beam sits at y 0, 3.2 left of the body, and is 20 wide by 12 high.
-			batch.draw(Assets.teleportBeam.nextFrame(0), body.getPosition().x - .8f * 4, 0f, 5f * 4, 3f * 4);
+			batch.draw(Assets.teleportBeam.nextFrame(0), body.getPosition().x - 3.2f, 0f, 20f, 12f);
 			break;
 		case AnimationOut:
 			sprite = Assets.teleportOut.advanceKeyFrame(1);

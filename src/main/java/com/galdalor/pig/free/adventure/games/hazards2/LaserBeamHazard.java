@@ -157,13 +157,11 @@ public final class LaserBeamHazard extends PhysicsActor {
             }
         }
 
-        float height = targetHeight;
-
         body = BodyFactory.createBoxBody(world, BodyDef.BodyType.DynamicBody, 16F, 0.5F, 0.01F, 0.0F, (short)2, (short)0, (short)-1, true);
         body.setUserData(this);
         body.setGravityScale(0f);
         // x = 0 is only a placeholder; the first update moves the beam next to the entity.
-        body.setTransform(0f, height, 0f);
+        body.setTransform(0f, targetHeight, 0f);
         this.activate();
     }
 

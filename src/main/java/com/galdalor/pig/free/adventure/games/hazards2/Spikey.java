@@ -1,6 +1,7 @@
 package com.galdalor.pig.free.adventure.games.hazards2;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.galdalor.pig.free.adventure.games.Assets;
@@ -70,7 +71,7 @@ extends PhysicsActor
 		
 		else if (this.variant == 1)
 		{
-			this.rotation = 3.1415927F;
+			this.rotation = MathUtils.PI;
 			y = 1.5F;
 			this.createBody(x, y);
 		}

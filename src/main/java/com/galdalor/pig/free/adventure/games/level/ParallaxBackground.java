@@ -45,7 +45,6 @@ public final class ParallaxBackground {
     }
 
     public final void render(float delta) {
-        SpriteBatch spriteBatch;
         // Keep the camera ahead of the current entity
         if (EntityManager.currentEntity.body.getPosition().x + 20.0F / 3 > camera.position.x) {
             // The camera only moves forward. For example, an entity at x = 5 puts the camera
@@ -69,24 +68,21 @@ public final class ParallaxBackground {
         layers.render(delta, batch);
         batch.setProjectionMatrix(camera.combined);
         ObstacleManager obstacles = owner.scenery;
-        spriteBatch = batch;
         {
             // Expects at least four backgrounds and two boxes in the spawner lists.
             for (int j = 0; j < 4; j++) {
-                obstacles.backgrounds.get(j).draw(spriteBatch);
+                obstacles.backgrounds.get(j).draw(batch);
             }
         }
         {
             for (int j = 0; j < 2; j++) {
-                obstacles.boxes.get(j).draw(spriteBatch);
+                obstacles.boxes.get(j).draw(batch);
             }
         }
         {
             // Draw order sets stacking, so each later call appears on top of the earlier ones.
             owner.scene.spawner.render(batch);
-            EntityManager entityManager = owner.entities;
-            spriteBatch = batch;
-            EntityManager.currentEntity.render(spriteBatch);
+            EntityManager.currentEntity.render(batch);
             owner.effects.render(batch);
             // Closes the begin above, so callers must not hold this batch open when calling
             // render.

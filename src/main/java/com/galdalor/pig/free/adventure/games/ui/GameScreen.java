@@ -3,6 +3,7 @@ package com.galdalor.pig.free.adventure.games.ui;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Rectangle;
@@ -124,7 +125,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
     @Override
     public final void render(final float delta) {
         // The screen is cleared even when inactive, so no stale frame stays visible.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         if (!this.active) {
             return;
         }
@@ -149,7 +150,7 @@ public final class GameScreen extends AbstractScreen implements ButtonListener {
                 Assets.font.draw(this.batch, (int) (EntityManager.currentEntity.body.getPosition().x * 2.0f) + "", 730.0f, 430.0f);
                 this.batch.draw(Assets.coinAnimation.frameAt(1, 0.0f), 700.0f, 445.0f);
                 Assets.font.draw(this.batch, GameScreen.runCoins + "", 740.0f, 470.0f);
-                // The jetpack effect shows only when state 0 has the pig grounded (1), or when
+                // The jetpack effect shows only when state 0 has the pig in the air (1), or when
                 // state 12 has the ape in state 1.
                 if ((EntityManager.currentState == 0 || EntityManager.currentState == 12) && (this.level.entities.piggy.phase == 1 && EntityManager.currentState == 0 || this.level.entities.goldenBucket.flightState == 1 && EntityManager.currentState == 12)) {
                     float flyerY;

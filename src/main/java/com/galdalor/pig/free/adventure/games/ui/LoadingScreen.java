@@ -11,7 +11,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.AudioManager;
-import com.galdalor.pig.free.adventure.games.AdCallback;
 import com.galdalor.pig.free.adventure.games.util.Animation;
 import com.galdalor.pig.free.adventure.games.base.GameApp;
 
@@ -35,7 +34,6 @@ public final class LoadingScreen extends AbstractScreen {
 
 		super(game);
 
-		final AdCallback.ScreenState screenState = AdCallback.ScreenState.LOADING;
 		background = new Sprite(new Texture(Gdx.files.internal("data/Jpeg/loadingBase.jpg")), 0, 0,
 				800, 480);
 		loadingAtlas = new TextureAtlas(Gdx.files.internal("data/PackedLoading/pack"));
@@ -97,47 +95,46 @@ public final class LoadingScreen extends AbstractScreen {
 		// then only elapsed advances.
 		if (assets.update()) {
 			Assets.load(assets);
-			final AssetManager musicManager = assets;
 
 			// Each get() type must match the type the file was queued with: Music for streamed
 			// tracks, Sound for short effects.
-			AudioManager.bikeMusic = musicManager.get(
+			AudioManager.bikeMusic = assets.get(
 					"Sfx/Bike/bike1.ogg", Music.class);
 
-			AudioManager.woodenHorseMusic = musicManager.get(
+			AudioManager.woodenHorseMusic = assets.get(
 					"Sfx/wood Horse/woodhourse1.ogg", Music.class);
-			AudioManager.superPigMusic = musicManager.get(
+			AudioManager.superPigMusic = assets.get(
 					"Sfx/superpig.ogg", Music.class);
-			AudioManager.apeSound = musicManager.get(
+			AudioManager.apeSound = assets.get(
 					"Sfx/Ape.ogg", Sound.class);
-			AudioManager.boxSound = musicManager.get(
+			AudioManager.boxSound = assets.get(
 					"Sfx/box.ogg", Sound.class);
-			AudioManager.knifeHitSound = musicManager.get(
+			AudioManager.knifeHitSound = assets.get(
 					"Sfx/flying knife/knifehit.ogg", Sound.class);
-			AudioManager.knifeSwingMusic = musicManager.get(
+			AudioManager.knifeSwingMusic = assets.get(
 					"Sfx/flying knife/knifeswing.ogg", Music.class);
-			AudioManager.knifeDodgeSound = musicManager.get(
+			AudioManager.knifeDodgeSound = assets.get(
 					"Sfx/flying knife/knifedodge.ogg", Sound.class);
-			AudioManager.axeSound = musicManager.get(
+			AudioManager.axeSound = assets.get(
 					"Sfx/axe/axe1.ogg", Sound.class);
-			AudioManager.slicerSound = musicManager.get(
+			AudioManager.slicerSound = assets.get(
 					"Sfx/slicer/slicer1.ogg", Sound.class);
-			AudioManager.laserSound = musicManager.get(
+			AudioManager.laserSound = assets.get(
 					"Sfx/static lesar/staticlesar1.ogg", Sound.class);
-			AudioManager.electricSound = musicManager.get(
+			AudioManager.electricSound = assets.get(
 					"Sfx/Electric Obstacle/electric_obstalce1.ogg",
 					Sound.class);
-			AudioManager.coinSound = musicManager.get(
+			AudioManager.coinSound = assets.get(
 					"Sfx/Coins/coin_1.ogg", Sound.class);
-			AudioManager.empSound = musicManager.get(
+			AudioManager.empSound = assets.get(
 					"Sfx/emp.ogg", Sound.class);
-			AudioManager.rocketMusic = musicManager.get(
+			AudioManager.rocketMusic = assets.get(
 					"Sfx/rocket.ogg", Music.class);
-			AudioManager.gameplayMusic = musicManager.get(
+			AudioManager.gameplayMusic = assets.get(
 					"Sfx/gameplay1.ogg", Music.class);
-			AudioManager.birdSound = musicManager.get(
+			AudioManager.birdSound = assets.get(
 					"Sfx/bird2.ogg", Sound.class);
-			AudioManager.blastSound = musicManager.get(
+			AudioManager.blastSound = assets.get(
 					"Sfx/blast.ogg", Sound.class);
 
 			// when done loading, set screen to main menu

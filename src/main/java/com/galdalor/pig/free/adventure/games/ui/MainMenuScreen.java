@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.galdalor.pig.free.adventure.games.Assets;
-import com.galdalor.pig.free.adventure.games.AdCallback;
 import com.galdalor.pig.free.adventure.games.base.GameApp;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 import com.galdalor.pig.free.adventure.games.ui.buttons.ButtonListener;
@@ -40,7 +39,6 @@ public final class MainMenuScreen extends AbstractScreen implements
 
 	public MainMenuScreen(GameApp app) {
 		super(app);
-		final AdCallback.ScreenState screenState = AdCallback.ScreenState.MainMenu;
 		fadeAlpha = 0;
 		touchPoint = new Vector3();
 		pigCount = 0;
@@ -61,16 +59,14 @@ public final class MainMenuScreen extends AbstractScreen implements
 		popup = new PopupDialog(Assets.popupOkButton, Assets.popupPanel, Assets.font, 20);
 		popup.setMessage("COMING SOON !!!!!!!!");
 
-		// All buttons start at x=300, the same slid-out position as slideTarget.
-		Assets.buttonPanel.setPosition(300, 0);
-		Assets.missionsButton.setPosition(300, 0);
-		Assets.playButton.setPosition(300, 0);
-		Assets.settingsButton.setPosition(300, 0);
-		Assets.storeButton.setPosition(300, 0);
+		// All buttons start slid out, at slideTarget.
+		Assets.buttonPanel.setPosition(slideTarget, 0);
+		Assets.missionsButton.setPosition(slideTarget, 0);
+		Assets.playButton.setPosition(slideTarget, 0);
+		Assets.settingsButton.setPosition(slideTarget, 0);
+		Assets.storeButton.setPosition(slideTarget, 0);
 
-		final SaveData settings = SaveData.getInstance();
-
-		pigCount = settings.getUnlockedCount();
+		pigCount = SaveData.getInstance().getUnlockedCount();
 
 		if (app.adCallback != null && adPending) {
 			app.adCallback.onAdResult(false);
@@ -279,7 +275,7 @@ public final class MainMenuScreen extends AbstractScreen implements
 		case rightArrow:
 			// Turns the menu back on after a slide-in.
 			menuActive = true;
-			animateButtonsIn(300);
+			animateButtonsIn(slideTarget);
 			break;
 
 		default:

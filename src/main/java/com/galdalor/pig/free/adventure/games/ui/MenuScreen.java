@@ -55,10 +55,9 @@ public final class MenuScreen extends AbstractScreen implements ButtonListener {
 
     @Override
     public final void render(final float delta) {
-        final GL20 gl10 = Gdx.gl;
-        gl10.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-        gl10.glClear(16384);
+        final GL20 gl = Gdx.gl;
+        gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Assets.font.setColor(Color.WHITE);
         this.batch.begin();
         LoadingScreen.background.draw(this.batch);

@@ -1,6 +1,5 @@
 package com.galdalor.pig.free.adventure.games.ui;
 
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -79,8 +78,7 @@ public final class PopupDialog {
 
 		if (okBounds.contains(touchPoint.x, touchPoint.y)) {
 			visible = false;
-			final Sound sound = AudioManager.coinSound;
-			AudioManager.playSound(sound);
+			AudioManager.playSound(AudioManager.coinSound);
 			System.out.println("okClicked");
 			feedback = true;
 		}

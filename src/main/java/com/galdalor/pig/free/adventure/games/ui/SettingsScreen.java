@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.galdalor.pig.free.adventure.games.Assets;
-import com.galdalor.pig.free.adventure.games.AdCallback;
 import com.galdalor.pig.free.adventure.games.base.GameApp;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
 
@@ -23,7 +22,6 @@ public final class SettingsScreen extends AbstractScreen {
 
 	public SettingsScreen(GameApp app) {
 		super(app);
-		final AdCallback.ScreenState screenState = AdCallback.ScreenState.Settings;
 		// Three 175x90 boxes 100 apart in y (275, 175, 75), leaving a gap of 10, so no tap hits
 		// two of them.
 		musicBounds.set(450, 275, 175, 90);

@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
-import com.galdalor.pig.free.adventure.games.AdCallback;
 import com.galdalor.pig.free.adventure.games.Assets;
 import com.galdalor.pig.free.adventure.games.base.GameApp;
 import com.galdalor.pig.free.adventure.games.settings.SaveData;
@@ -38,7 +37,6 @@ public final class ShopScreen extends AbstractScreen implements ButtonListener {
 
 	public ShopScreen(GameApp game) {
 		super(game);
-		AdCallback.ScreenState stored_state = AdCallback.ScreenState.STORE;
 		this.tweenManager = game.tweenManager;
 		this.buttonBar = new ButtonTouchHandler(this.camera, this);
 		this.jetpackPanel = new JetpackPanel(tweenManager, Assets.jetpackSprites );

@@ -29,7 +29,7 @@ public final class Animation<T> {
         } else {
         	this.keyFrameIndex = (int)(stateTime / frameDuration);
         	// With 4 frames, any time past the end stays on index 3.
-        	keyFrameIndex = (int)Math.min(keyFrames.length-1, keyFrameIndex);
+        	keyFrameIndex = Math.min(keyFrames.length-1, keyFrameIndex);
         }
     	
     	return keyFrames[keyFrameIndex];

@@ -24,7 +24,7 @@ public final class BloodSplashEffect extends Effect {
 		if(alive) {
 			timer += deltaTime;
 			// The splash lasts 0.4 s in total.
-			if(timer > (.2f) * 2) {
+			if(timer > .4f) {
 				timer = 0;
 				alive = false;
 			}
@@ -34,8 +34,7 @@ public final class BloodSplashEffect extends Effect {
 				// At 8 per second, alpha goes from 0 to 1 in 0.125 s.
 				alpha += (direction) * deltaTime * 8;
 				// Follows the current entity's x, offset by 4, and is pinned at y 0.
-				sprite.setPosition(EntityManager.currentEntity.body.getPosition().x -
-				.8f * 5, 0);
+				sprite.setPosition(EntityManager.currentEntity.body.getPosition().x - 4, 0);
 				sprite.setColor(1,1,1,alpha);
 			}
 		}

@@ -43,8 +43,7 @@ public abstract class PageSlider {
     	this.tweenManager = tweenManager;
     	pageCount = pages.length;
     	currentPage = 0;
-    	// Always zero, because the slider starts on page 0.
-    	offsetX = -1 * 0 * pages[0].getWidth();
+    	offsetX = 0;
     	
     	ready = true;
     }
