@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 1: MainActivity under Robolectric, the Android host here. */
+/** MainActivity under Robolectric, the Android host here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.ShadowAndroidGraphics.class)
 public class MainActivityTest {

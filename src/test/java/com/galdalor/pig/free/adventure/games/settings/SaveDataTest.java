@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 14: what save() keeps for the next launch, the high score and the store badge count. */
+/** What save() keeps for the next launch, the high score and the store badge count. */
 public class SaveDataTest {
 	private SaveData save;
 

@@ -26,7 +26,7 @@ import com.galdalor.pig.free.adventure.games.settings.SaveData;
 
 import org.junit.Test;
 
-/** Jobs 2 to 5 and 13: loading, the main menu, the back key, settings and the game-over screen. */
+/** Loading, the main menu, the back key, settings and the game-over screen. */
 public class MenuScreensTest {
 	private final AdCallback ads = mock(AdCallback.class);
 

@@ -32,7 +32,7 @@ import com.galdalor.pig.free.adventure.games.settings.SaveData;
 
 import org.junit.Test;
 
-/** Jobs 10 to 12: rides from attachment boxes, utility boxes and golden props, plus their rules. */
+/** Rides from attachment boxes, utility boxes and golden props, plus their rules. */
 public class RidesTest {
 	private PigGame game;
 	private GameLevel level;

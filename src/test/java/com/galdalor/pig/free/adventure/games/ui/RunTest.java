@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 7, 8, 9 and 15: the run, its hazards, the pause menu and the sound settings. */
+/** The run, its hazards, the pause menu and the sound settings. */
 public class RunTest {
 	private final AdCallback ads = mock(AdCallback.class);
 

@@ -22,7 +22,7 @@ import com.galdalor.pig.free.adventure.games.settings.SaveData;
 
 import org.junit.Test;
 
-/** Job 6: the shop's tabs, pages, buying, equipping, utilities, PLAY and BACK. */
+/** The shop's tabs, pages, buying, equipping, utilities, PLAY and BACK. */
 public class ShopScreenTest {
 	private PigGame game;
 	private SaveData save;
