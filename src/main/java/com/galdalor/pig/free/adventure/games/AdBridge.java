@@ -7,9 +7,9 @@ public final class AdBridge implements AdCallback {
 	private MainActivity activity;
 	Handler handler;
 
-	public AdBridge(MainActivity a, Handler h){
-		activity = a;
-                handler = h;
+	public AdBridge(MainActivity activity, Handler handler){
+		this.activity = activity;
+                this.handler = handler;
 	}
 
     @Override

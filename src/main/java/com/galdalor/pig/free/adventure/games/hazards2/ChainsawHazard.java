@@ -22,7 +22,7 @@ public final class ChainsawHazard extends PhysicsActor {
      * This is set as user data on every link, so contacts with a link report ROPE. Its dispose
      * pushes the saw at a point 2 below its centre, which also turns it.
      */
-    private final Interactive contactListener = new Interactive() {
+    private final Interactive ropeContact = new Interactive() {
         @Override
         public void dispose() {
             body.applyForce(0.2F, 0.0F, body.getPosition().x, body.getPosition().y - 2f, true);
@@ -81,7 +81,7 @@ public final class ChainsawHazard extends PhysicsActor {
             // Links are stacked upward 0.15 apart, starting 1.8125 above y. Link 0 sits at y +
             // 1.8125 and link 8 at y + 3.0125.
             links[i].setTransform(x, 1.8125F + y + i * 0.15f, 0.0F);
-            links[i].setUserData(contactListener);
+            links[i].setUserData(ropeContact);
         }
 
         /*

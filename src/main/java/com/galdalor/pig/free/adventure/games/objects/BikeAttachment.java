@@ -35,13 +35,13 @@ public final class BikeAttachment extends PhysicsActor {
 		}
 	}
 
-	public final void spawn(int type, float pos, float depthStart) {
+	public final void spawn(int type, float x, float y) {
 		
 		// A new body is made on every spawn, and draw reads it, so spawn must come first.
 		body = BodyFactory.createBoxBody(world, BodyDef.BodyType.StaticBody, width, height, 0.01f, 0f, (short)4, 
 				(short)16, (short)8, true);
 		body.setUserData(this);
-		body.setTransform(pos, depthStart, 0f);
+		body.setTransform(x, y, 0f);
 		
 		activate();
 		boxIndex = type;	

@@ -31,13 +31,13 @@ public final class Coin extends PhysicsActor {
 		}
 	}
 
-	public final void spawn(float pos, float depthStart) {
+	public final void spawn(float x, float y) {
 		body = BodyFactory.createBoxBody(world, BodyDef.BodyType.StaticBody, 0.8f, 0.8f, 0.01f, 0f,
 				(short)4,
 				(short)16,
 				(short)8, true);
 		body.setUserData(this);
-		body.setTransform(pos, depthStart, 0f);
+		body.setTransform(x, y, 0f);
 
 		activate();
 		pending = false;

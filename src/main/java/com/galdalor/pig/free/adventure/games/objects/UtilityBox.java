@@ -54,7 +54,7 @@ public final class UtilityBox extends PhysicsActor {
 		}
 	}
 
-	public final void spawn(int type, float pos, float depthStart) {
+	public final void spawn(int type, float x, float y) {
 		// Types above 2 become 0. Negative types are kept, draw no overlay and grant nothing.
 		this.variant = (type > 2) ? 0 : type;
 		
@@ -63,7 +63,7 @@ public final class UtilityBox extends PhysicsActor {
 				(short)16, 
 				(short)8, true);
 		body.setUserData(this);
-		body.setTransform(pos, depthStart, 0f);
+		body.setTransform(x, y, 0f);
 		
 		activate();
 		// Clears a removal request left over from an earlier life, so a reused box is not

@@ -37,12 +37,12 @@ public final class HighscoreStage extends Stage {
 	TextureRegion baseRegion;
 	TextureRegion separatorRegion;
 
-	public HighscoreStage(AdCallback adCallback, TextureRegion textureRegion, TextureRegion iconRegion,
+	public HighscoreStage(AdCallback adCallback, TextureRegion panelRegion, TextureRegion iconRegion,
 			TextureRegion frameRegion, TextureRegion baseRegion, TextureRegion separatorRegion,
 			BitmapFont font) {
 		// 800x480 matches the camera size used by the other screens.
 		super(new StretchViewport(800, 480));
-		this.panelRegion = textureRegion;
+		this.panelRegion = panelRegion;
 		this.frameRegion = frameRegion;
 		this.iconRegion = iconRegion;
 		this.baseRegion = baseRegion;
